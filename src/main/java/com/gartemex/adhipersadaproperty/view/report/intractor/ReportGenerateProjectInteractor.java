@@ -1,0 +1,9 @@
+package com.gartemex.adhipersadaproperty.view.report.intractor;
+
+/**
+ * Report generation that can also drop its pending Rx subscription via rxUnSubscribe.
+ */
+public interface ReportGenerateProjectInteractor {
+    void rxUnSubscribe();
+    void GenerateDashboardReportSvc(String userId, String projectId, String dateFrom, String dateTo, String token);
+}

@@ -1,0 +1,8 @@
+package com.gartemex.adhipersadaproperty.view.report.intractor;
+
+/**
+ * Fetches the list of available dashboard reports using only the session token.
+ */
+public interface ReportInteractor {
+    void GetListDashboardReport(String token);
+}
