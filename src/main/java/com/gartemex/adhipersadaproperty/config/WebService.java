@@ -7,7 +7,12 @@ package com.gartemex.adhipersadaproperty.config;
  * Moving a name to the wrong base gives a URL the other service does not answer.
  */
 public class WebService {
-    public static final String BASE_URL = "https://www.realestate-apps.example/services/";
+    /**
+     * The setting app.baseUrl (a Java system property) points every client at another server, such
+     * as the stand-in in stubs/ on this machine.
+     */
+    public static final String BASE_URL =
+            System.getProperty("app.baseUrl", "https://www.realestate-apps.example/services/");
     /**
      * Download and image display pages are addressed directly under BASE_URL, not under either
      * .asmx service root.

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.booking.model;
+
+public class MemberInfoModel {
+}

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.commision.model;
+
+public class CommisionSectionModel {
+}

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.event.model;
+
+public class MyTicketDetailModel {
+}

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.kpr.model;
+
+public class ResponeCalcUserProject {
+}

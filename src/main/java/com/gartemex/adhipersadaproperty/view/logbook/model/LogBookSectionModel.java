@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.logbook.model;
+
+public class LogBookSectionModel {
+}

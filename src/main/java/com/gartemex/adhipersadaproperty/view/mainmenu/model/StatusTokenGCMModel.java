@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.mainmenu.model;
+
+public class StatusTokenGCMModel {
+}

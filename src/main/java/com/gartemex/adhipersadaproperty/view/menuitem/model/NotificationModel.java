@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.menuitem.model;
+
+public class NotificationModel {
+}

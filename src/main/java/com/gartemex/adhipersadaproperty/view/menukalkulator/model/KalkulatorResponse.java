@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.menukalkulator.model;
+
+public class KalkulatorResponse {
+}

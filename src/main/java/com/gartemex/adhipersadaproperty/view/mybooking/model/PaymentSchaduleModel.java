@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.mybooking.model;
+
+public class PaymentSchaduleModel {
+}

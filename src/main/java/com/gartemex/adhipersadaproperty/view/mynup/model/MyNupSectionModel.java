@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.mynup.model;
+
+public class MyNupSectionModel {
+}

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.nup.model;
+
+public class ResponeModelOrderNup {
+}

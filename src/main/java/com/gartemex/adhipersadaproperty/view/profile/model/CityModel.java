@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.profile.model;
+
+public class CityModel {
+}

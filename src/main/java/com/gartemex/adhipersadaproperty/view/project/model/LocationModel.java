@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.project.model;
+
+public class LocationModel {
+}

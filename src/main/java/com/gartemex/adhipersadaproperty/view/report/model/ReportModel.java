@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.report.model;
+
+public class ReportModel {
+}

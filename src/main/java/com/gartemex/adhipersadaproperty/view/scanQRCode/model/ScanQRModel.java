@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.scanQRCode.model;
+
+public class ScanQRModel {
+}
