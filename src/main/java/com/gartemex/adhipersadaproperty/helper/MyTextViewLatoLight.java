@@ -1,0 +1,32 @@
+package com.gartemex.adhipersadaproperty.helper;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView in the app's font, fonts/Lato-Light.ttf from the assets.
+ */
+public class MyTextViewLatoLight extends AppCompatTextView {
+
+    public MyTextViewLatoLight(Context context) {
+        super(context);
+        init();
+    }
+
+    public MyTextViewLatoLight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MyTextViewLatoLight(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Lato-Light.ttf"));
+    }
+}
