@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -52,10 +53,33 @@ public final class AppDriver {
     /** Starts the app from its launcher intent with a fresh server state. */
     public static Activity launch() {
         server().reset();
+        return start(launcherIntent());
+    }
+
+    /** The intent the launcher starts the app with. */
+    public static Intent launcherIntent() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", intent);
-        return start(intent);
+        return intent;
+    }
+
+    /**
+     * Starts the app as a member who logged in before: the prefs that login stores, taken from
+     * the server's members table, then the launcher intent.
+     */
+    public static Activity launchLoggedIn(String memberRef) {
+        server().reset();
+        com.google.gson.JsonObject member = server().store().find("members", "memberRef", memberRef);
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit()
+                .putBoolean("isLogin", true)
+                .putString("isMemberRef", memberRef)
+                .putString("isEmail", Store.text(member, "username"))
+                .putString("isName", Store.text(member, "fullName"))
+                .putString("isMemberType", Store.text(member, "memberType"))
+                .putString("isMemberTypeCode", Store.text(member, "memberTypeCode"))
+                .commit();
+        return start(launcherIntent());
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -35,7 +35,7 @@ public class LaunchActivityTest {
     public void newerVersionOnServerForcesTheUpdate() {
         AppDriver.server().reset();
         AppDriver.server().store().obj("app").addProperty("versionCode", "2");
-        Activity launch = AppDriver.start(launcherIntent());
+        Activity launch = AppDriver.start(AppDriver.launcherIntent());
         AppDriver.waitForText(launch, "Update Available v1.0");
     }
 
@@ -43,11 +43,7 @@ public class LaunchActivityTest {
     public void httpErrorOffersRetry() {
         AppDriver.server().reset();
         AppDriver.server().failRoute("getAppVersionProjectSvc", 500);
-        Activity launch = AppDriver.start(launcherIntent());
+        Activity launch = AppDriver.start(AppDriver.launcherIntent());
         AppDriver.waitForText(launch, "Terjadi Kesalahan");
-    }
-
-    private static Intent launcherIntent() {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LaunchActivity.class);
     }
 }
