@@ -98,64 +98,9 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
 
                 switch (position) {
                     case 0:
-                        AlertDialog.Builder builderAlert = new AlertDialog.Builder(RegisterAgentTypeActivity.this, R.style.AlertDialogTheme);
-                        final View dialogView = getLayoutInflater().inflate(R.layout.dialog_insert_company_code2, null);
-                        builderAlert.setView(dialogView);
-                        final EditText companyCode = (EditText) dialogView.findViewById(R.id.edt_company_code2);
-                        builderAlert.setMessage("Masukan Company Name");
-                        builderAlert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-
-                            }
-                        });
-                        builderAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-
-                            }
-                        });
-                        alertDialog = builderAlert.create();
-                        alertDialog.show();
-                        // Replace the positive button handler so the dialog stays open while the field is empty
-                        Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        button.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (!companyCode.getText().toString().isEmpty()) {
-                                    AlertDialog.Builder builderInner = new AlertDialog.Builder(RegisterAgentTypeActivity.this,R.style.AlertDialogTheme);
-                                    builderInner.setMessage("Dengan mengklik tombol “Ya”, saya setuju dengan Syarat & Ketentuan yang berlaku");
-                                    builderInner.setPositiveButton(
-                                            "Ya",
-                                            new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    String companyNameString = companyCode.getText().toString();
-                                                    registerFinishAgen(companyNameString);
-                                                    }
-                                            });
-                                    builderInner.setNegativeButton(
-                                            "Tidak",
-                                            new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int which) {
-                                                    return;
-                                                }
-                                            });
-                                    builderInner.setNeutralButton(
-                                            "Syarat & Ketentuan",
-                                            new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog,int which) {
-                                                    startActivity(new Intent(RegisterAgentTypeActivity.this, RegisterTermActivity.class));
-                                                }
-                                            });
-                                    builderInner.create().show();
-                                }else{
-                                    companyCode.setError("Tidak Boleh Kosong");
-                                }
-                            }
-                        });
-
-
-
+                        // Agency: the company lookup screen, with the sign-up values stored as for in-house
+                        saveSignUpData();
+                        startActivity(new Intent(RegisterAgentTypeActivity.this, RegisterPropertyAgencyActivity.class));
                         break;
                     case 1:
                         AlertDialog.Builder builder = new AlertDialog.Builder(RegisterAgentTypeActivity.this, R.style.AlertDialogTheme);
@@ -185,16 +130,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                         break;
                     case 2:
                         Intent gotoRegisterStepInhouse = new Intent(RegisterAgentTypeActivity.this,RegisterInhouseActivity.class);
-                        SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
-                        editor.putString("isfullname",fullname);
-                        editor.putString("isbirthDate", birthDate);
-                        editor.putString("isphone", phone);
-                        editor.putString("isemail", email);
-                        editor.putString("ispassword", password);
-                        editor.putString("isagentType", agentType);
-                        editor.putString("isagentTypeName", agentTypeName);
-                        editor.putString("statusGoogleSignIn", statusGoogleSignIn);
-                        editor.commit();
+                        saveSignUpData();
                         startActivity(gotoRegisterStepInhouse);
                         break;
                 }
@@ -202,6 +138,82 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
         });
 
         requestMemberType();
+    }
+
+    /** Asks for a company name and registers the agency with it (registerFinishAgen). */
+    private void insertCompanyName() {
+        AlertDialog.Builder builderAlert = new AlertDialog.Builder(RegisterAgentTypeActivity.this, R.style.AlertDialogTheme);
+        final View dialogView = getLayoutInflater().inflate(R.layout.dialog_insert_company_code2, null);
+        builderAlert.setView(dialogView);
+        final EditText companyCode = (EditText) dialogView.findViewById(R.id.edt_company_code2);
+        builderAlert.setMessage("Masukan Company Name");
+        builderAlert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+        builderAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+        alertDialog = builderAlert.create();
+        alertDialog.show();
+        // Replace the positive button handler so the dialog stays open while the field is empty
+        Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!companyCode.getText().toString().isEmpty()) {
+                    AlertDialog.Builder builderInner = new AlertDialog.Builder(RegisterAgentTypeActivity.this,R.style.AlertDialogTheme);
+                    builderInner.setMessage("Dengan mengklik tombol “Ya”, saya setuju dengan Syarat & Ketentuan yang berlaku");
+                    builderInner.setPositiveButton(
+                            "Ya",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    String companyNameString = companyCode.getText().toString();
+                                    registerFinishAgen(companyNameString);
+                                    }
+                            });
+                    builderInner.setNegativeButton(
+                            "Tidak",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    return;
+                                }
+                            });
+                    builderInner.setNeutralButton(
+                            "Syarat & Ketentuan",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog,int which) {
+                                    startActivity(new Intent(RegisterAgentTypeActivity.this, RegisterTermActivity.class));
+                                }
+                            });
+                    builderInner.create().show();
+                }else{
+                    companyCode.setError("Tidak Boleh Kosong");
+                }
+            }
+        });
+
+
+
+    }
+
+    /** Keeps the sign-up values for the next registration screen, which reads them from prefs. */
+    private void saveSignUpData() {
+        SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
+        editor.putString("isfullname",fullname);
+        editor.putString("isbirthDate", birthDate);
+        editor.putString("isphone", phone);
+        editor.putString("isemail", email);
+        editor.putString("ispassword", password);
+        editor.putString("isagentType", agentType);
+        editor.putString("isagentTypeName", agentTypeName);
+        editor.putString("statusGoogleSignIn", statusGoogleSignIn);
+        editor.commit();
     }
 
     private void registerFinishAgen(String companyNameString) {

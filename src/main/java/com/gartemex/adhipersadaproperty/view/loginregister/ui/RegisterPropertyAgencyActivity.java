@@ -210,7 +210,7 @@ public class RegisterPropertyAgencyActivity extends AppCompatActivity {
                     requestCompanyCode();
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(RegisterPropertyAgencyActivity.this.getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
 
