@@ -76,7 +76,7 @@ public class StubServer {
 
     public StubServer() {
         store = new Store();
-        Routes[] areas = {new AppRoutes()};
+        Routes[] areas = {new AppRoutes(), new KprRoutes()};
         for (Routes area : areas) {
             area.register(this);
         }

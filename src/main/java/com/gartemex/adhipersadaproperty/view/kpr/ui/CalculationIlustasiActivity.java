@@ -70,10 +70,6 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
     private KprTableAdapter2 adapterKprTable;
     private List<PaymentModel> listPayment = new ArrayList<>();
     private ArrayList<KprTableModel> listKprTable = new ArrayList<>();
-    /**
-     * stringListKpr and stringListDp stay empty here and are what saveCaraBayar sends as KPRYear
-     * and listDP, not the intent values.
-     */
     String stringListKpr = "", stringListDp ="", calcUserProjectRef, memberRef, nilaiKpr,KPRYear,price,type,payTermName,typeRef,dpType,bookingFeeDate,bookingFee,numOfInst,daysOfInst,listDP,calcPayTermRef,project,cluster,block,product,unit;
     AlertDialog alertDialog;
     EditText edtPayTermName;
@@ -399,10 +395,8 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
                 params.put("bookingFee",bookingFee.toString().replace(".","").replace(",",""));
                 params.put("numOfInst",numOfInst);
                 params.put("daysOfInst",daysOfInst);
-                // These two fields carry the empty strings from the declaration, not listDP and
-                // KPRYear from the intent.
-                params.put("listDP",stringListDp.toString());
-                params.put("KPRYear",stringListKpr.toString());
+                params.put("listDP",listDP.toString());
+                params.put("KPRYear",KPRYear.toString());
                 params.put("project",project.toString());
                 params.put("cluster",cluster);
                 params.put("product",product);
