@@ -76,7 +76,7 @@ public class StubServer {
 
     public StubServer() {
         store = new Store();
-        Routes[] areas = {new AppRoutes()};
+        Routes[] areas = {new AppRoutes(), new ProjectRoutes(), new ProfileRoutes()};
         for (Routes area : areas) {
             area.register(this);
         }

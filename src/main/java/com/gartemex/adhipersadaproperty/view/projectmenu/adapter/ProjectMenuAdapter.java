@@ -391,7 +391,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
         Intent intent = new Intent(context, ClusterActivity.class);
         intent.putExtra("projectRef", projectRef);
         intent.putExtra("dbMasterRef", dbMasterRef);
-        intent.putExtra("categoryRef", categoryRef);
+        intent.putExtra("categoryRef", Long.parseLong(categoryRef));
         intent.putExtra("clusterRef", clusterRef);
         intent.putExtra("projectName", projectName);
         intent.putExtra("isNUP", isNUP);
@@ -448,7 +448,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                     Intent intent = new Intent(context, IlustrationClusterActivity.class);
                     intent.putExtra("projectRef", projectRef);
                     intent.putExtra("dbMasterRef", dbMasterRef);
-                    intent.putExtra("categoryRef", categoryRef);
+                    intent.putExtra("categoryRef", Long.parseLong(categoryRef));
                     intent.putExtra("clusterRef", clusterRef);
                     intent.putExtra("projectName", projectName);
                     intent.putExtra("isNUP", isNUP);

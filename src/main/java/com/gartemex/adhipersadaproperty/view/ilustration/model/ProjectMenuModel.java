@@ -1,4 +1,0 @@
-package com.gartemex.adhipersadaproperty.view.ilustration.model;
-
-public class ProjectMenuModel {
-}

@@ -1,0 +1,19 @@
+package com.gartemex.adhipersadaproperty.view.profile.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gartemex.adhipersadaproperty.helper.PlainScreen;
+
+/**
+ * Screen of the member's other data; for now a plain screen with its title and the values it is sent.
+ */
+public class OthersEditActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.show(this);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gartemex.adhipersadaproperty.view.report.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gartemex.adhipersadaproperty.helper.PlainScreen;
+
+/**
+ * Screen of the project's reports; for now a plain screen with its title and the values it is sent.
+ */
+public class ReportProjectActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlainScreen.show(this);
+    }
+}

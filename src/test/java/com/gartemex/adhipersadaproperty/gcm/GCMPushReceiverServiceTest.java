@@ -1,0 +1,54 @@
+package com.gartemex.adhipersadaproperty.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Application;
+import android.content.Intent;
+
+import com.gartemex.adhipersadaproperty.AppDriver;
+import com.gartemex.adhipersadaproperty.view.event.ui.EventDetailActivity;
+import com.gartemex.adhipersadaproperty.view.menuitem.ui.NotificationActivity;
+import com.gartemex.adhipersadaproperty.view.news.ui.NewsDetailActivity;
+import com.gartemex.adhipersadaproperty.view.project.ui.DownloadActivity;
+import com.gartemex.adhipersadaproperty.view.project.ui.MyListingActivity;
+import com.gartemex.adhipersadaproperty.view.project.ui.ProjectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GCMPushReceiverServiceTest {
+
+    @Test
+    public void aPushOfEachTypeShowsItsMessageWhichOpensItsScreen() {
+        AppDriver.launchLoggedIn("1001");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        Object[][] pushes = {{"501", DownloadActivity.class}, {"502", NewsDetailActivity.class},
+                {"503", ProjectActivity.class}, {"504", NotificationActivity.class}, {"505", null},
+                {"508", EventDetailActivity.class}, {"509", MyListingActivity.class}};
+        for (Object[] push : pushes) {
+            Intent delivered = new Intent(app, GCMPushReceiverService.class).putExtra("message", (String) push[0]);
+            Robolectric.buildService(GCMPushReceiverService.class, delivered).create().startCommand(0, 1);
+            AppDriver.idleUntil(() -> !notifications.getAllNotifications().isEmpty());
+            Notification shown = notifications.getAllNotifications().get(0);
+            Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+            if (push[1] == null) {
+                assertEquals(Intent.ACTION_VIEW, tap.getAction());
+                assertEquals("https://play.google.com/store/apps/details?id=com.gartemex.adhipersadaproperty", tap.getDataString());
+            } else {
+                assertEquals(((Class<?>) push[1]).getName(), tap.getComponent().getClassName());
+                assertNotNull(AppDriver.start(tap));
+            }
+            app.getSystemService(NotificationManager.class).cancelAll();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.gartemex.adhipersadaproperty.view.mainmenu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartemex.adhipersadaproperty.AppDriver;
+import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.gcm.GCMRegistrationIntentService;
+import com.gartemex.adhipersadaproperty.view.before_login.ui.ViewpagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivityTest {
+
+    /** Logs the member in and taps the main menu's entry at the position; returns the screen it opens. */
+    public static Activity openEntry(String memberRef, int position) {
+        AppDriver.launchLoggedIn(memberRef);
+        tap(AppDriver.next(), position);
+        return AppDriver.next();
+    }
+
+    private static void tap(Activity menu, int position) {
+        ((RecyclerView) menu.findViewById(R.id.list_menu)).findViewHolderForAdapterPosition(position)
+                .itemView.findViewById(R.id.btn_main_menu).performClick();
+    }
+
+    @Test
+    public void loggedInMemberSeesTheMenuAndTheDeviceIsRegisteredForPush() {
+        AppDriver.launchLoggedIn("1001");
+        Activity menu = AppDriver.next();
+        assertTrue(menu instanceof MainMenuActivity);
+        String screen = AppDriver.screen(menu);
+        for (String entry : new String[]{"Budi Santoso", "Projects", "My Projects", "Profile", "Logout"}) {
+            assertTrue(screen, screen.contains(entry));
+        }
+
+        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GCMRegistrationIntentService.class.getName(), register.getComponent().getClassName());
+        Robolectric.buildIntentService(GCMRegistrationIntentService.class, register).create().startCommand(0, 1);
+        AppDriver.idleUntil(() -> AppDriver.server().store().find("gcmTokens", "memberRef", "1001") != null);
+        assertFalse(Store.text(AppDriver.server().store().find("gcmTokens", "memberRef", "1001"), "GCMToken").isEmpty());
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndReturnsToOnboarding() {
+        AppDriver.launchLoggedIn("1002");
+        Activity menu = AppDriver.next();
+        tap(menu, 3);
+
+        assertEquals(ViewpagerActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+        assertFalse(menu.getSharedPreferences("pref", 0).getBoolean("isLogin", false));
+        assertTrue(menu.isFinishing());
+    }
+}
