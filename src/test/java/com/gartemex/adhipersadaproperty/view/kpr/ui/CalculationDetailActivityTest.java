@@ -7,16 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,9 +24,7 @@ public class CalculationDetailActivityTest {
 
     /** Logged in as 1001, from the main menu's calculation list to the templates of its first calculation. */
     static Activity openTemplates() {
-        AppDriver.launchLoggedIn("1001");
-        AppDriver.nextIntent(); // the main menu, whose entry opens the list
-        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), CalculationActivity.class));
+        Activity list = MainMenuActivityTest.openEntry("1001", 4);
         AppDriver.waitForText(list, "Taman Melati Residence");
         ListView calculations = list.findViewById(R.id.list_calculation);
         calculations.performItemClick(calculations.getChildAt(0), 0, 0);

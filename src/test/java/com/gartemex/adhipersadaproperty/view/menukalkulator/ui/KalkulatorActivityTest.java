@@ -5,24 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KalkulatorActivityTest {
 
     private static Activity openCalculator() {
-        AppDriver.launchLoggedIn("1001");
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), KalkulatorActivity.class));
+        return MainMenuActivityTest.openEntry("1001", 3);
     }
 
     @Test
