@@ -24,7 +24,7 @@ public class CalculationDetailActivityTest {
 
     /** Logged in as 1001, from the main menu's calculation list to the templates of its first calculation. */
     static Activity openTemplates() {
-        Activity list = MainMenuActivityTest.openEntry("1001", 4);
+        Activity list = MainMenuActivityTest.openEntry("1001", "My Calculations");
         AppDriver.waitForText(list, "Taman Melati Residence");
         ListView calculations = list.findViewById(R.id.list_calculation);
         calculations.performItemClick(calculations.getChildAt(0), 0, 0);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,16 +28,25 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
 
-    /** Logs the member in and taps the main menu's entry at the position; returns the screen it opens. */
-    public static Activity openEntry(String memberRef, int position) {
+    /** Logs the member in and taps the main menu's entry of that name; returns the screen it opens. */
+    public static Activity openEntry(String memberRef, String entry) {
         AppDriver.launchLoggedIn(memberRef);
-        tap(AppDriver.next(), position);
+        tap(AppDriver.next(), entry);
         return AppDriver.next();
     }
 
-    private static void tap(Activity menu, int position) {
-        ((RecyclerView) menu.findViewById(R.id.list_menu)).findViewHolderForAdapterPosition(position)
-                .itemView.findViewById(R.id.btn_main_menu).performClick();
+    private static void tap(Activity menu, String entry) {
+        RecyclerView list = menu.findViewById(R.id.list_menu);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.idleUntil(() -> true);
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (entry.contentEquals(((TextView) item.findViewById(R.id.name)).getText())) {
+                item.findViewById(R.id.btn_main_menu).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no main-menu entry " + entry);
     }
 
     @Test
@@ -59,7 +70,7 @@ public class MainMenuActivityTest {
     public void logoutClearsTheLoginAndReturnsToOnboarding() {
         AppDriver.launchLoggedIn("1002");
         Activity menu = AppDriver.next();
-        tap(menu, 5);
+        tap(menu, "Logout");
 
         assertEquals(ViewpagerActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
         assertFalse(menu.getSharedPreferences("pref", 0).getBoolean("isLogin", false));

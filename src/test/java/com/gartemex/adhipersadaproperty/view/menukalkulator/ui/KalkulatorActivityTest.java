@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class KalkulatorActivityTest {
 
     private static Activity openCalculator() {
-        return MainMenuActivityTest.openEntry("1001", 3);
+        return MainMenuActivityTest.openEntry("1001", "KPR Calculator");
     }
 
     @Test

@@ -26,7 +26,7 @@ public class SectionProfileActivityTest {
 
     @Test
     public void customerSeesTheProfileAndChangesThePersonalCode() {
-        Activity profile = MainMenuActivityTest.openEntry("1002", 2);
+        Activity profile = MainMenuActivityTest.openEntry("1002", "Profile");
         assertTrue(profile instanceof SectionProfileActivity);
         ListView sections = profile.findViewById(R.id.list_section_profile);
         AppDriver.idleUntil(() -> profile.getSharedPreferences("pref", 0).getString("isName", "").equals("Siti Rahma")

@@ -21,7 +21,7 @@ public class MyListingActivityTest {
 
     @Test
     public void memberLeavesAJoinedProject() {
-        Activity listing = MainMenuActivityTest.openEntry("1001", 1);
+        Activity listing = MainMenuActivityTest.openEntry("1001", "My Projects");
         assertTrue(listing instanceof MyListingActivity);
         AppDriver.waitForText(listing, "TAMAN MELATI RESIDENCE");
 

@@ -27,7 +27,7 @@ public class ProjectActivityTest {
 
     /** The project list, reached from the main menu, with the member's state on each card. */
     public static Activity openProjectList(String memberRef) {
-        Activity projects = MainMenuActivityTest.openEntry(memberRef, 0);
+        Activity projects = MainMenuActivityTest.openEntry(memberRef, "Projects");
         AppDriver.waitForText(projects, "TAMAN MELATI RESIDENCE");
         return projects;
     }

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProjectMenuActivityTest {
 
     /** The project menu of the project at the position of the member's project list. */
-    private static Activity openProjectMenu(String memberRef, int position) {
+    public static Activity openProjectMenu(String memberRef, int position) {
         Activity projects = ProjectActivityTest.openProjectList(memberRef);
         ProjectActivityTest.card(projects, position).findViewById(R.id.imgProject).performClick();
         Activity menu = AppDriver.next();
@@ -44,7 +44,7 @@ public class ProjectMenuActivityTest {
     }
 
     /** Taps the tile at the position, scrolled into view. */
-    private static void tap(Activity menu, int position) {
+    public static void tap(Activity menu, int position) {
         RecyclerView grid = menu.findViewById(R.id.list_menu);
         grid.scrollToPosition(position);
         AppDriver.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
