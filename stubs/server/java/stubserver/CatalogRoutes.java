@@ -1,0 +1,116 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import javax.imageio.ImageIO;
+
+/**
+ * The product catalogue of the projects (unit search and booking): categories, their clusters and
+ * the products (unit types) of a cluster with their images, each list filtered by the refs the
+ * request sends; and the image page, which draws a plain placeholder for any image it is asked for.
+ */
+public class CatalogRoutes implements StubServer.Routes {
+    private static final String[] CATEGORY_FIELDS = {"dbMasterRef", "projectRef", "categoryRef", "projectCategoryType",
+            "categoryDescription", "isShowAvailableUnit", "isSales"};
+    private static final String[] CLUSTER_FIELDS = {"dbMasterRef", "projectRef", "categoryRef", "clusterRef",
+            "clusterDescription", "isShowAvailableUnit", "isSales"};
+    private static final String[] PRODUCT_FIELDS = {"dbMasterRef", "projectRef", "categoryRef", "clusterRef", "productRef",
+            "titleProduct", "productDescription", "numOfBedrooms", "numOfBathrooms", "numOfAdditionalrooms",
+            "numOfAdditionalBathrooms", "isSales", "linkVR", "linkThreesixty"};
+    private static final String[] IMAGE_FIELDS = {"dbMasterRef", "projectRef", "productRef", "dbMasterProjectProductFileRef", "title"};
+
+    private StubServer server;
+    private Store store;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        store = server.store();
+        store.load("seed-catalog.json");
+
+        // A category with one cluster names it, so the app can skip the cluster step.
+        server.on(StubServer.U, "getListCategorySvc", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject category : rows("categories", req, "dbMasterRef", "projectRef")) {
+                JsonObject item = copy(category, CATEGORY_FIELDS, "category", Store.text(category, "categoryRef"));
+                JsonArray clusters = new JsonArray();
+                for (JsonObject cluster : store.where("clusters", "categoryRef", Store.text(category, "categoryRef"))) {
+                    clusters.add(Store.text(cluster, "clusterRef"));
+                }
+                item.addProperty("countCluster", String.valueOf(clusters.size()));
+                item.addProperty("clusterRef", clusters.size() == 1 ? clusters.get(0).getAsString() : "");
+                list.add(item);
+            }
+            return list;
+        });
+
+        server.on(StubServer.U, "getListClusterSvc", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject cluster : rows("clusters", req, "dbMasterRef", "projectRef", "categoryRef")) {
+                list.add(copy(cluster, CLUSTER_FIELDS, "cluster", Store.text(cluster, "clusterRef")));
+            }
+            return list;
+        });
+
+        // categoryRef narrows the list only when it is sent.
+        server.on(StubServer.U, "getListProductSvc", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject product : rows("products", req, "dbMasterRef", "projectRef", "clusterRef")) {
+                if (req.p("categoryRef").isEmpty() || req.p("categoryRef").equals(Store.text(product, "categoryRef"))) {
+                    list.add(copy(product, PRODUCT_FIELDS, "product", Store.text(product, "productRef")));
+                }
+            }
+            return list;
+        });
+
+        server.on(StubServer.U, "getListProductImageSvc", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject image : rows("productImages", req, "dbMasterRef", "projectRef", "productRef")) {
+                list.add(copy(image, IMAGE_FIELDS, null, null));
+            }
+            return list;
+        });
+
+        // A solid picture whose colour follows the query, so different images look different.
+        server.on(StubServer.ASSETS, "displayImage.aspx", req -> {
+            BufferedImage image = new BufferedImage(120, 96, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB((req.fields.toString().hashCode() & 0xff) / 256f, 0.45f, 0.8f);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    image.setRGB(x, y, rgb);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new StubServer.Reply(200, "image/png", png.toByteArray());
+        });
+    }
+
+    /** The table's rows that match every given field of the request. */
+    private List<JsonObject> rows(String table, StubServer.Req req, String... fields) {
+        List<JsonObject> rows = store.where(table, fields[0], req.p(fields[0]));
+        for (int i = 1; i < fields.length; i++) {
+            String field = fields[i];
+            rows.removeIf(row -> !req.p(field).equals(Store.text(row, field)));
+        }
+        return rows;
+    }
+
+    /** The fields the app reads, and the address of the row's picture when it has a kind. */
+    private JsonObject copy(JsonObject row, String[] fields, String kind, String ref) {
+        JsonObject out = new JsonObject();
+        for (String field : fields) {
+            out.addProperty(field, Store.text(row, field));
+        }
+        if (kind != null) {
+            out.addProperty("image", server.base() + StubServer.ASSETS + "/displayImage.aspx?is=" + kind
+                    + "&dr=" + Store.text(row, "dbMasterRef") + "&pr=" + Store.text(row, "projectRef") + "&ref=" + ref);
+        }
+        return out;
+    }
+}
