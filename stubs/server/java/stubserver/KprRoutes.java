@@ -74,10 +74,9 @@ public class KprRoutes implements StubServer.Routes {
         });
         server.on(u, "sendToFriendCalcUserProject", req -> {
             List<String> to = parts(req.p("sendToFriendEmail"));
-            for (String email : to) {
-                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                    return status(400, "Invalid email address: " + email);
-                }
+            String invalid = invalidAddress(to);
+            if (invalid != null) {
+                return status(400, "Invalid email address: " + invalid);
             }
             StringBuilder body = new StringBuilder(req.p("sendToFriendMessage"));
             for (Object row : illustration(store, req).getAsJsonArray("table1")) {
@@ -171,6 +170,16 @@ public class KprRoutes implements StubServer.Routes {
         return Store.json("table1", table1, "table2", table2);
     }
 
+    /** The first of the addresses that is no email address, or null. */
+    static String invalidAddress(List<String> to) {
+        for (String email : to) {
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return email;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject template(Store store, StubServer.Req req) {
         for (JsonObject row : store.where(TEMPLATES, "calcPayTermRef", req.p("calcPayTermRef"))) {
             if (Store.text(row, "calcUserProjectRef").equals(req.p("calcUserProjectRef"))
@@ -195,11 +204,11 @@ public class KprRoutes implements StubServer.Routes {
         return Double.parseDouble(text.replace(",", "").trim());
     }
 
-    private static String money(double value) {
+    static String money(double value) {
         return new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
     }
 
-    private static List<String> parts(String list) {
+    static List<String> parts(String list) {
         List<String> parts = new ArrayList<>();
         for (String part : list.split(",")) {
             if (!part.trim().isEmpty()) {
@@ -215,7 +224,7 @@ public class KprRoutes implements StubServer.Routes {
         return array;
     }
 
-    private static JsonObject status(int status, String message) {
+    static JsonObject status(int status, String message) {
         return Store.json("status", status, "message", message);
     }
 }

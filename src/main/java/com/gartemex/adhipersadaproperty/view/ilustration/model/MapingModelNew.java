@@ -1,4 +1,7 @@
 package com.gartemex.adhipersadaproperty.view.ilustration.model;
 
-public class MapingModelNew {
+/**
+ * A block's entry of the unit mapping (getListUnitMapingSvc): its unit counts.
+ */
+public class MapingModelNew extends ListCountModel {
 }

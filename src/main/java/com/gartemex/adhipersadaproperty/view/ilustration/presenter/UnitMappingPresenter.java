@@ -28,10 +28,12 @@ public class UnitMappingPresenter implements PresenterUnitMappingInteractor {
                 .enqueue(new Callback<List<MapingModelNew>>() {
                     @Override
                     public void onResponse(Call<List<MapingModelNew>> call, Response<List<MapingModelNew>> response) {
+                        view.showUnitMappingResults(response);
                     }
 
                     @Override
                     public void onFailure(Call<List<MapingModelNew>> call, Throwable t) {
+                        view.showFailure(t);
                     }
                 });
     }
@@ -42,10 +44,12 @@ public class UnitMappingPresenter implements PresenterUnitMappingInteractor {
                 .enqueue(new Callback<DiagramColor>() {
                     @Override
                     public void onResponse(Call<DiagramColor> call, Response<DiagramColor> response) {
+                        view.showDiagramColorResults(response);
                     }
 
                     @Override
                     public void onFailure(Call<DiagramColor> call, Throwable t) {
+                        view.showFailure(t);
                     }
                 });
     }

@@ -172,11 +172,11 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
                 String finType = listPayment.get(position).getFinType();
                 listPayment.get(position).getDpNo();
                 String discRoomPrice = listPayment.get(position).getDiscRoomPrice();
-                // Every branch passes "0", so the illustration always opens with no room discount
-                // from this list.
+                // A term with room for a discount, on a unit that allows one, asks for the
+                // discount first; every other term opens with no room discount.
                 if (!discRoom.equals("0")) {
                     if (!discRoomPrice.equals("0")){
-                        ilustasi(finType, termRef, termNo,"0");
+                        dialogDisc(finType, termRef, termNo, discRoomPrice);
                     }else {
                         ilustasi(finType, termRef, termNo,"0");
                     }

@@ -156,15 +156,16 @@ public class IlustrationSendToFriendActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String email = edtEmail.getText().toString();
-                // An empty field gets an error mark and nothing is sent; any non-empty text goes
-                // straight to sendToFriend.
-                if (email.isEmpty()) {
-                    if (!email.isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        edtEmail.setError(null);
-                    } else {
-                        edtEmail.setError("enter a valid email address");
-                    }
+                // Each comma-separated address must be valid, or the field gets an error mark and
+                // nothing is sent.
+                boolean valid = !email.trim().isEmpty();
+                for (String address : email.split(",")) {
+                    valid = valid && Patterns.EMAIL_ADDRESS.matcher(address.trim()).matches();
+                }
+                if (!valid) {
+                    edtEmail.setError("enter a valid email address");
                 } else {
+                    edtEmail.setError(null);
                     sendToFriend();
                 }
             }

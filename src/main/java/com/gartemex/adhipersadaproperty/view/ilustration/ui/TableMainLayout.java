@@ -86,7 +86,6 @@ public class TableMainLayout extends RelativeLayout {
         memberRef = sharedPreferences.getString("isMemberRef",null);
         service = ((BaseApplication) context.getApplicationContext()).getNetworkService();
         presenter = new TableMainPresenter(this, service);
-        requestBlockMapping();
         requestUnitMapping();
         this.context = context;
     }
@@ -117,6 +116,7 @@ public class TableMainLayout extends RelativeLayout {
 
     public void showUnitMappingResults(Response<List<ListUnitMappingModel>> body) {
         listUnitMappingModels = body.body();
+        requestBlockMapping();
     }
 
     public void showUnitMappingFailure(Throwable error) {
@@ -137,8 +137,8 @@ public class TableMainLayout extends RelativeLayout {
         }
         lIstBlockDiagramModels = body.body();
         initRows();
-        // The headers come from listUnitMappingModels as it stands when the block response
-        // arrives.
+        // The headers come from listUnitMappingModels, which arrived before the block request was
+        // sent.
         initHeader();
         sampleObjects = sampleObjects();
         initComponents();
@@ -184,7 +184,7 @@ public class TableMainLayout extends RelativeLayout {
             for (int i = 0; i < listUnitMappingModels.size(); i++) {
                 headers.add(i, listUnitMappingModels.get(i).getUnitName());
             }
-            headerCellsWidth = new int[headers.size()];
+            headerCellsWidth = new int[headers.size() + 1];
         } else {
             Toast.makeText(context,"Terjadi kesalahan",Toast.LENGTH_LONG).show();
         }
@@ -323,9 +323,8 @@ public class TableMainLayout extends RelativeLayout {
         TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(150, 150);
         layoutParams.setMargins(2, 0, 0, 0);
 
-        // This runs to size - 1, so the header row holds one cell fewer than headers. For example,
-        // 5 unit names give 4 columns, and that count drives every body row.
-        for (int i = 0; i < size - 1; i++) {
+        // One cell per unit name; this count drives every body row.
+        for (int i = 0; i < size; i++) {
             textView = headerTextView(headers.get(i));
             textView.setLayoutParams(layoutParams);
             textView.setBackgroundColor(getResources().getColor(R.color.colorHeaderDiagramMatic));
@@ -520,8 +519,7 @@ public class TableMainLayout extends RelativeLayout {
 
     /**
      * Slot 0 takes the width of the corner cell and slot i takes header cell i - 1. With 5 headers
-     * that makes 1 + 4 = 5 slots, matching the array length. An empty array hides the corner icon
-     * instead.
+     * that makes 1 + 5 = 6 slots, matching the array length.
      */
     void getTableRowHeaderCellWidth() {
         int rowACells = ((TableRow) tableA.getChildAt(0)).getChildCount();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
+import android.widget.AbsListView;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
-    /** Waits for the grid's items, then taps the one at the position. */
-    static void tapItem(Activity screen, int gridId, int position) {
-        GridView grid = screen.findViewById(gridId);
+    /** Waits for the grid's (or list's) items, then taps the one at the position. */
+    public static void tapItem(Activity screen, int gridId, int position) {
+        AbsListView grid = screen.findViewById(gridId);
         AppDriver.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }

@@ -1,0 +1,4 @@
+package com.gartemex.adhipersadaproperty.view.ilustration.model;
+
+public class GenerateKalkulatorKPRParam {
+}

@@ -1,0 +1,95 @@
+package com.gartemex.adhipersadaproperty.view.ilustration.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gartemex.adhipersadaproperty.AppDriver;
+import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.view.project.ui.CategoryActivityTest;
+import com.gartemex.adhipersadaproperty.view.projectmenu.ui.ProjectMenuActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnitMappingActivityTest {
+
+    /** The unit grid of Taman Melati Residence, reached by member 1001 from its booking tile and units screen. */
+    public static Activity openGridOfTamanMelati() {
+        Activity menu = ProjectMenuActivityTest.openProjectMenu("1001", 0);
+        ProjectMenuActivityTest.tap(menu, 4);
+        return openGrid(AppDriver.next());
+    }
+
+    static Activity openGrid(Activity units) {
+        units.findViewById(R.id.btn_unit_mapping).performClick();
+        return AppDriver.next();
+    }
+
+    /** The payment-term screen of unit M-01 of Taman Melati Residence, chosen on the grid. */
+    public static Activity openTermsOfM01() {
+        Activity grid = openGridOfTamanMelati();
+        tapText(grid, "M-01\nType 36/72");
+        return AppDriver.next();
+    }
+
+    /** Waits for a view that shows exactly the text (a grid cell, a block name), then taps it. */
+    public static void tapText(Activity screen, String text) {
+        View[] found = new View[1];
+        AppDriver.idleUntil(() -> (found[0] = find(screen.getWindow().getDecorView(), text)) != null);
+        found[0].performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryAndClusterLeadToTheUnitGridWhereOnlyAnAvailableUnitOpensItsTerms() {
+        Activity menu = ProjectMenuActivityTest.openProjectMenu("1001", 1);
+        ProjectMenuActivityTest.tap(menu, 4);
+        Activity categories = AppDriver.next();
+        CategoryActivityTest.tapItem(categories, R.id.list_category, 0);
+        Activity clusters = AppDriver.next();
+        CategoryActivityTest.tapItem(clusters, R.id.list_cluster, 0);
+        Activity units = AppDriver.next();
+        AppDriver.waitForText(units, "B-01");
+        String screen = AppDriver.screen(units);
+        assertTrue(screen, screen.contains("Grand Kenanga City\nCluster Kenanga Asri\nUnit Mapping\nA-01\nAsri 45\n"
+                + "45 m2 / 90 m2\nIDR 600,000,000\nIDR 60,000,000\nIDR 540,000,000\nA-04\n") && !screen.contains("A-02"));
+
+        Activity grid = openGrid(units);
+        AppDriver.waitForText(grid, "B-02");
+        screen = AppDriver.screen(grid);
+        assertTrue(screen, screen.contains("Available(3 Unit)\nSold(2 Unit)\n")
+                && screen.contains("01\n02\n03\n04\nA\nB\nA-01\nAsri 45\nA-02\n"));
+
+        tapText(grid, "A-02\nAsri 45");
+        assertEquals("Unit A-02 is sold.", ShadowToast.getTextOfLatestToast());
+        tapText(grid, "A-03\nAsri 60");
+        assertEquals("This unit is not available.", ShadowToast.getTextOfLatestToast());
+        tapText(grid, "A-04\nAsri 60");
+        Activity terms = AppDriver.next();
+        AppDriver.waitForText(terms, "KPR 15 Tahun");
+        screen = AppDriver.screen(terms);
+        assertTrue(screen, screen.contains("Landed House\nAsri 60\nA-04\n60 m2 / 112 m2\nStreet\nSouth\nIDR 865,000,000\n"
+                + "Cash Keras\nDiscount 10%\nDP 0%\nIDR 778,500,000\n"));
+    }
+}
