@@ -36,7 +36,7 @@ public class CatalogRoutes implements StubServer.Routes {
         // A category with one cluster names it, so the app can skip the cluster step.
         server.on(StubServer.U, "getListCategorySvc", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject category : rows("categories", req, "dbMasterRef", "projectRef")) {
+            for (JsonObject category : rows(store, "categories", req, "dbMasterRef", "projectRef")) {
                 JsonObject item = copy(category, CATEGORY_FIELDS, "category", Store.text(category, "categoryRef"));
                 JsonArray clusters = new JsonArray();
                 for (JsonObject cluster : store.where("clusters", "categoryRef", Store.text(category, "categoryRef"))) {
@@ -51,7 +51,7 @@ public class CatalogRoutes implements StubServer.Routes {
 
         server.on(StubServer.U, "getListClusterSvc", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject cluster : rows("clusters", req, "dbMasterRef", "projectRef", "categoryRef")) {
+            for (JsonObject cluster : rows(store, "clusters", req, "dbMasterRef", "projectRef", "categoryRef")) {
                 list.add(copy(cluster, CLUSTER_FIELDS, "cluster", Store.text(cluster, "clusterRef")));
             }
             return list;
@@ -60,7 +60,7 @@ public class CatalogRoutes implements StubServer.Routes {
         // categoryRef narrows the list only when it is sent.
         server.on(StubServer.U, "getListProductSvc", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject product : rows("products", req, "dbMasterRef", "projectRef", "clusterRef")) {
+            for (JsonObject product : rows(store, "products", req, "dbMasterRef", "projectRef", "clusterRef")) {
                 if (req.p("categoryRef").isEmpty() || req.p("categoryRef").equals(Store.text(product, "categoryRef"))) {
                     list.add(copy(product, PRODUCT_FIELDS, "product", Store.text(product, "productRef")));
                 }
@@ -70,29 +70,32 @@ public class CatalogRoutes implements StubServer.Routes {
 
         server.on(StubServer.U, "getListProductImageSvc", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject image : rows("productImages", req, "dbMasterRef", "projectRef", "productRef")) {
-                list.add(copy(image, IMAGE_FIELDS, null, null));
+            for (JsonObject image : rows(store, "productImages", req, "dbMasterRef", "projectRef", "productRef")) {
+                list.add(copy(image, IMAGE_FIELDS));
             }
             return list;
         });
 
-        // A solid picture whose colour follows the query, so different images look different.
-        server.on(StubServer.ASSETS, "displayImage.aspx", req -> {
-            BufferedImage image = new BufferedImage(120, 96, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((req.fields.toString().hashCode() & 0xff) / 256f, 0.45f, 0.8f);
-            for (int x = 0; x < image.getWidth(); x++) {
-                for (int y = 0; y < image.getHeight(); y++) {
-                    image.setRGB(x, y, rgb);
-                }
+        server.on(StubServer.ASSETS, "displayImage.aspx", req ->
+                new StubServer.Reply(200, "image/png", picture(req.fields.toString(), "png")));
+    }
+
+    /** A solid picture whose colour follows the key, so different images look different. */
+    static byte[] picture(String key, String format) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(120, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 256f, 0.45f, 0.8f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StubServer.Reply(200, "image/png", png.toByteArray());
-        });
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 
     /** The table's rows that match every given field of the request. */
-    private List<JsonObject> rows(String table, StubServer.Req req, String... fields) {
+    static List<JsonObject> rows(Store store, String table, StubServer.Req req, String... fields) {
         List<JsonObject> rows = store.where(table, fields[0], req.p(fields[0]));
         for (int i = 1; i < fields.length; i++) {
             String field = fields[i];
@@ -101,16 +104,24 @@ public class CatalogRoutes implements StubServer.Routes {
         return rows;
     }
 
-    /** The fields the app reads, and the address of the row's picture when it has a kind. */
+    /** The fields the app reads, and the address of the row's picture. */
     private JsonObject copy(JsonObject row, String[] fields, String kind, String ref) {
+        JsonObject out = copy(row, fields);
+        out.addProperty("image", image(server, kind, row, ref));
+        return out;
+    }
+
+    static JsonObject copy(JsonObject row, String[] fields) {
         JsonObject out = new JsonObject();
         for (String field : fields) {
             out.addProperty(field, Store.text(row, field));
         }
-        if (kind != null) {
-            out.addProperty("image", server.base() + StubServer.ASSETS + "/displayImage.aspx?is=" + kind
-                    + "&dr=" + Store.text(row, "dbMasterRef") + "&pr=" + Store.text(row, "projectRef") + "&ref=" + ref);
-        }
         return out;
+    }
+
+    /** The address of the placeholder picture of a row of the project. */
+    static String image(StubServer server, String kind, JsonObject row, String ref) {
+        return server.base() + StubServer.ASSETS + "/displayImage.aspx?is=" + kind
+                + "&dr=" + Store.text(row, "dbMasterRef") + "&pr=" + Store.text(row, "projectRef") + "&ref=" + ref;
     }
 }

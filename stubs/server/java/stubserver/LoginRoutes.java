@@ -85,7 +85,7 @@ public class LoginRoutes implements StubServer.Routes {
                     "data", newMember(store, req, "Customer", CUSTOMER));
         });
 
-        // The same route is read as ScanQRModel by the document check of the project menu.
+        // The same route is read as ScanQRModel by the document check of the main menu.
         server.on(StubServer.P, "CheckingDocumentProject", req -> {
             JsonObject document = store.find("qrDocuments", "documentCode", req.p("bookingCode"));
             JsonObject booking = document == null ? null
@@ -95,7 +95,8 @@ public class LoginRoutes implements StubServer.Routes {
             }
             return Store.json("status", 200, "message", "Document found",
                     "bookingCode", Store.text(booking, "bookingCode"), "birthDate", Store.text(booking, "birthDate"),
-                    "urlPrint", StubServer.ASSETS + "/displayAttachment.aspx?doc=" + Store.text(document, "documentCode"));
+                    "urlPrint", StubServer.ASSETS + "/displayAttachment.aspx?doc=" + Store.text(document, "documentCode"),
+                    "documentCode", Store.text(document, "documentCode"), "customerName", Store.text(booking, "name"));
         });
     }
 

@@ -78,7 +78,7 @@ public class StubServer {
     public StubServer() {
         store = new Store();
         Routes[] areas = {new AppRoutes(), new LoginRoutes(), new KprRoutes(), new ProjectRoutes(), new ProfileRoutes(),
-                new CatalogRoutes()};
+                new CatalogRoutes(), new ContentRoutes()};
         for (Routes area : areas) {
             area.register(this);
         }

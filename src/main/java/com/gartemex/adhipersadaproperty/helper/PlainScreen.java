@@ -12,17 +12,13 @@ import java.util.TreeSet;
 
 /**
  * The body of a screen that shows only its title (the label its manifest entry gives) and the
- * values it was sent, one "key: value" a line.
+ * values it was sent, one "key: value" a line; and the toolbar every screen shows.
  */
 public class PlainScreen {
 
     public static void show(AppCompatActivity activity) {
         activity.setContentView(R.layout.activity_plain_screen);
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        ((MyTextViewLatoReguler) toolbar.findViewById(R.id.title)).setText(activity.getTitle());
-        activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar(activity, activity.getTitle());
         StringBuilder values = new StringBuilder();
         Bundle extras = activity.getIntent().getExtras();
         if (extras != null) {
@@ -31,5 +27,14 @@ public class PlainScreen {
             }
         }
         ((TextView) activity.findViewById(R.id.txt_values)).setText(values);
+    }
+
+    /** Makes the screen's toolbar its action bar, with the title and the way back. */
+    public static void toolbar(AppCompatActivity activity, CharSequence title) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((MyTextViewLatoReguler) toolbar.findViewById(R.id.title)).setText(title);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 }

@@ -27,6 +27,7 @@ import com.gartemex.adhipersadaproperty.view.profile.ui.SectionProfileActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.MyListingActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ProjectActivity;
 import com.gartemex.adhipersadaproperty.view.projectmenu.model.ProjectMenuModel;
+import com.gartemex.adhipersadaproperty.view.scanQRCode.ui.ScanQRDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +64,7 @@ public class MainMenuActivity extends AppCompatActivity {
         addMenu(MENU_PROFILE, R.string.menu_profile, R.drawable.ic_menu_profile, SectionProfileActivity.class);
         addMenu(General.MENU_KALKULATOR, R.string.menu_kalkulator, R.drawable.ic_menu_kalkulator, KalkulatorActivity.class);
         addMenu(MENU_CALCULATION, R.string.menu_calculation, R.drawable.ic_menu_calculation, CalculationActivity.class);
+        addMenu(General.MENU_SCAN_QR, R.string.menu_scan_qr, R.drawable.ic_menu_scan_qr, ScanQRDetailActivity.class);
         addMenu(MENU_LOGOUT, R.string.menu_logout, R.drawable.ic_menu_logout, null);
 
         RecyclerView list = findViewById(R.id.list_menu);

@@ -210,9 +210,8 @@ public class NewsAdapter extends BaseAdapter implements Filterable {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final NewsModel g : orig) {
-                            // Only the title is lowercased, so a constraint holding upper case
-                            // letters matches nothing. A null title throws.
-                            if (g.getTitle().toLowerCase().contains(constraint.toString()))
+                            // Title and query are compared in lower case. A null title throws.
+                            if (g.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 filteredArrList.add(g);
                         }
                     }

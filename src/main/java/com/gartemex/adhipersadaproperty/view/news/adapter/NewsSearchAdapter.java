@@ -200,9 +200,8 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final NewsModel g : orig) {
-                            // Titles are lowercased but the constraint is not, so a query with
-                            // capitals finds nothing.
-                            if (g.getTitle().toLowerCase().contains(constraint.toString()))
+                            // Titles and the constraint are compared in lower case.
+                            if (g.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()))
                                 filteredArrList.add(g);
                         }
                     }

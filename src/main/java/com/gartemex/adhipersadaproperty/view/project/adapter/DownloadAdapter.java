@@ -133,7 +133,7 @@ public class DownloadAdapter extends BaseAdapter {
                             // (package name + ".provider"); getUriForFile throws if the path is
                             // not covered, and the catch shows a toast.
                             Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", shareFile);
-                            shareIntent.setDataAndType(contentUri, "application/pdf");
+                            shareIntent.setDataAndType(contentUri, "image/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                             context.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
                         } catch (Exception e) {

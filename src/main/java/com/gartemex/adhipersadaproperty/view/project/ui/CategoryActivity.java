@@ -150,6 +150,7 @@ public class CategoryActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(CategoryActivity.this, NupTermActivity.class);
                         intent.putExtra("projectRef",projectRef);
+                        intent.putExtra("projectName",projectName);
                         // NupTermActivity receives dbMasterRef as a String, while every other
                         // screen here receives it as a long.
                         intent.putExtra("dbMasterRef",String.valueOf(dbMasterRef));
@@ -216,6 +217,8 @@ public class CategoryActivity extends AppCompatActivity {
                         intent.putExtra("nupAmt",nupAmt);
                         intent.putExtra("isShowAvailableUnit",isShowAvailableUnit);
                         intent.putExtra("imageLogo",imageLogo);
+                        // The category's one cluster is named by the category here.
+                        intent.putExtra("clusterName",listCategory.get(position).getCategoryDescription());
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(CategoryActivity.this, ClusterActivity.class);

@@ -155,6 +155,7 @@ public class ClusterActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(ClusterActivity.this, NupTermActivity.class);
                         intent.putExtra("projectRef", projectRef);
+                        intent.putExtra("projectName", projectName);
                         // The NUP terms screen receives dbMasterRef as a String. ProductActivity
                         // and ProjectMenuActivity receive it as a long.
                         intent.putExtra("dbMasterRef", String.valueOf(dbMasterRef));

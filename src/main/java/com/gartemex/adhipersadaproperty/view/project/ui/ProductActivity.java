@@ -146,6 +146,7 @@ public class ProductActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(ProductActivity.this, NupTermActivity.class);
                         intent.putExtra("projectRef", projectRef);
+                        intent.putExtra("projectName", projectName);
                         // NupTermActivity receives dbMasterRef as a String, whereas
                         // ProductDetailActivity and ProjectMenuActivity receive it as a long, so
                         // each receiver must read it with the matching getter.

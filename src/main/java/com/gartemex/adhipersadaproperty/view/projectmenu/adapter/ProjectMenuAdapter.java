@@ -26,6 +26,7 @@ import com.gartemex.adhipersadaproperty.view.logbook.ui.LogBookSectionActivity;
 import com.gartemex.adhipersadaproperty.view.nup.ui.NupTermActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.CategoryActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ClusterActivity;
+import com.gartemex.adhipersadaproperty.view.project.ui.CommisionProjectActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.DownloadActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.NewsProjectActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ProductActivity;
@@ -354,6 +355,15 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                             report.putExtra("userRef", userRef);
                             context.startActivity(report);
 
+                            break;
+
+                        case "projectKomisi":
+                            Intent komisi = new Intent(context, CommisionProjectActivity.class);
+                            komisi.putExtra("projectRef", projectRef);
+                            komisi.putExtra("dbMasterRef", dbMasterRef);
+                            komisi.putExtra("projectName", projectName);
+                            komisi.putExtra("imageLogo", imageLogo);
+                            context.startActivity(komisi);
                             break;
                     }
                 }

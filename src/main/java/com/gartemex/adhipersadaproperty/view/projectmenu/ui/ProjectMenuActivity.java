@@ -74,12 +74,12 @@ public class ProjectMenuActivity extends AppCompatActivity {
 
         String[] titles = {General.PROJECT_INFORMASI, General.PROJECT_SEARCH_UNIT, General.PROJECT_DOWNLOAD,
                 General.PROJECT_NUP, General.PROJECT_BOOKING, General.PROJECT_GALLERY, General.PROJECT_NEWS,
-                General.PROJECT_PROMO, General.PROJECT_LOOK_BOOK, General.PROJECT_REPORT};
+                General.PROJECT_PROMO, General.PROJECT_LOOK_BOOK, General.PROJECT_REPORT, General.PROJECT_KOMISI};
         String[] names = getResources().getStringArray(R.array.project_menu_names);
         int[] icons = {R.drawable.ic_project_informasi, R.drawable.ic_project_search_unit, R.drawable.ic_project_download,
                 R.drawable.ic_project_nup, R.drawable.ic_project_booking, R.drawable.ic_project_gallery,
                 R.drawable.ic_project_news, R.drawable.ic_project_promo, R.drawable.ic_project_logbook,
-                R.drawable.ic_project_report};
+                R.drawable.ic_project_report, R.drawable.ic_project_komisi};
         List<ProjectMenuModel> menus = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             menus.add(new ProjectMenuModel(names[i], icons[i], titles[i]));

@@ -54,7 +54,12 @@ public class MainMenuActivityTest {
         AppDriver.launchLoggedIn("1001");
         Activity menu = AppDriver.next();
         assertTrue(menu instanceof MainMenuActivity);
+        // The entries the screen shows at first, then those scrolled to at the end of the menu.
+        RecyclerView list = menu.findViewById(R.id.list_menu);
         String screen = AppDriver.screen(menu);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.idleUntil(() -> true);
+        screen += AppDriver.screen(menu);
         for (String entry : new String[]{"Budi Santoso", "Projects", "My Projects", "Profile", "KPR Calculator", "My Calculations", "Logout"}) {
             assertTrue(screen, screen.contains(entry));
         }

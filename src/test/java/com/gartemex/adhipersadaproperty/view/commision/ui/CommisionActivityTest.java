@@ -1,0 +1,33 @@
+package com.gartemex.adhipersadaproperty.view.commision.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.gartemex.adhipersadaproperty.AppDriver;
+import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.view.project.ui.CategoryActivityTest;
+import com.gartemex.adhipersadaproperty.view.project.ui.CommisionProjectActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommisionActivityTest {
+
+    @Test
+    public void aBookingShowsItsCommissionPaymentsAndTheCustomersSchedule() {
+        Activity commission = CommisionProjectActivityTest.open();
+        commission.findViewById(R.id.btn_cek_payment).performClick();
+        Activity payments = AppDriver.next();
+        AppDriver.waitForText(payments, "BK-101-0011 - Rudi Hartono");
+
+        CategoryActivityTest.tapItem(payments, R.id.list_commision, 0);
+        AppDriver.waitForText(payments, "PO-9001-2");
+        AppDriver.waitForText(payments, "Installment 1");
+        String screen = AppDriver.screen(payments);
+        assertTrue(screen, screen.contains("9,375,000") && screen.contains("234,375") && screen.contains("10,171,875")
+                && screen.contains("75,000,000") && !screen.contains("PO-9002-1"));
+    }
+}
