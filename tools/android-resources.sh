@@ -26,6 +26,10 @@ done
 # aapt1 rejects <id name="x"/> in values; the same declaration as an item it accepts.
 sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' $T/aar/*/res/values/values.xml
 
+# The app's assets and its libraries' assets in one folder, as Android's build merges them.
+rm -rf $T/assets && mkdir -p $T/assets && cp -r src/main/assets/. $T/assets/
+for d in $T/aar/*/assets; do [ -d "$d" ] && cp -r "$d"/. $T/assets/; done
+
 # R for the app and for each library package; the barcode scanner's R stays the first commit's copy.
 res=(); pkgs=()
 for d in $T/aar/*/; do
@@ -35,7 +39,7 @@ for d in $T/aar/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 -M src/main/AndroidManifest.xml -S src/main/res \
-  "${res[@]}" -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
+  "${res[@]}" -A $T/assets -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
 # The first commit keeps its own copy of the generated Manifest class.
 rm -f $T/generated-sources/r/com/gartemex/adhipersadaproperty/Manifest.java
@@ -44,6 +48,6 @@ root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$root/$T/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$root/$T/assets
 android_custom_package=com.gartemex.adhipersadaproperty
 PROPS

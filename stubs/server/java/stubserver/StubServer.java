@@ -73,10 +73,11 @@ public class StubServer {
     private final Map<String, Integer> failures = new HashMap<>();
     private final Store store;
     private HttpServer http;
+    private String base;
 
     public StubServer() {
         store = new Store();
-        Routes[] areas = {new AppRoutes(), new LoginRoutes(), new KprRoutes(), new ProjectRoutes(), new ProfileRoutes()};
+        Routes[] areas = {new AppRoutes(), new LoginRoutes(), new KprRoutes(), new ProjectRoutes(), new ProfileRoutes(), new NupRoutes()};
         for (Routes area : areas) {
             area.register(this);
         }
@@ -107,7 +108,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
+        return base;
+    }
+
+    /** The base address start() returned, for answers that carry links to this server. */
+    public String base() {
+        return base;
     }
 
     public void stop() {

@@ -23,6 +23,7 @@ import com.gartemex.adhipersadaproperty.helper.MyTextViewLatoReguler;
 import com.gartemex.adhipersadaproperty.view.before_login.ui.ViewpagerActivity;
 import com.gartemex.adhipersadaproperty.view.kpr.ui.CalculationActivity;
 import com.gartemex.adhipersadaproperty.view.menukalkulator.ui.KalkulatorActivity;
+import com.gartemex.adhipersadaproperty.view.mynup.ui.MyNupActivity;
 import com.gartemex.adhipersadaproperty.view.profile.ui.SectionProfileActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.MyListingActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ProjectActivity;
@@ -63,6 +64,7 @@ public class MainMenuActivity extends AppCompatActivity {
         addMenu(MENU_PROFILE, R.string.menu_profile, R.drawable.ic_menu_profile, SectionProfileActivity.class);
         addMenu(General.MENU_KALKULATOR, R.string.menu_kalkulator, R.drawable.ic_menu_kalkulator, KalkulatorActivity.class);
         addMenu(MENU_CALCULATION, R.string.menu_calculation, R.drawable.ic_menu_calculation, CalculationActivity.class);
+        addMenu(General.MENU_MY_NUP, R.string.menu_my_nup, R.drawable.ic_menu_my_nup, MyNupActivity.class);
         addMenu(MENU_LOGOUT, R.string.menu_logout, R.drawable.ic_menu_logout, null);
 
         RecyclerView list = findViewById(R.id.list_menu);

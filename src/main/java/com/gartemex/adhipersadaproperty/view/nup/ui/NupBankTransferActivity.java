@@ -337,14 +337,8 @@ public class NupBankTransferActivity extends AppCompatActivity {
         sharedPreferences = getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         // After a successful save or a back press this value is "0", and before any save it is
-        // null.
+        // null. The bank list that requestBank loads selects it again.
         bankRef = sharedPreferences.getString("isBankRef",null);
-
-        if(bankRef!=null){
-            // The stored bank reference is used directly as a spinner position, so it must be a
-            // numeric string; a non-numeric value throws NumberFormatException.
-            bankList.setSelection(Integer.parseInt(bankRef));
-        }
 
         // Runs on every resume, including the return from the camera or gallery, so the spinner
         // adapter is rebuilt each time.
@@ -378,12 +372,18 @@ public class NupBankTransferActivity extends AppCompatActivity {
 
     /**
      * Replaces listBank before building the adapter, keeping the positions used by onItemSelected
-     * in step with the rows shown.
+     * in step with the rows shown. The new adapter starts at position 0, so the bank chosen before
+     * (bankRef) is selected again.
      */
     public void showListBankResults(Response<ArrayList<BankModel>> response) {
         listBank = response.body();
         adapterBank = new BankAdapter(this, listBank);
         bankList.setAdapter(adapterBank);
+        for (int i = 0; i < listBank.size(); i++) {
+            if (listBank.get(i).getBankRef().equals(bankRef)) {
+                bankList.setSelection(i);
+            }
+        }
     }
 
     public void showListProjectAccountBankResults(Response<ArrayList<AccountBankModel>> response) {
@@ -626,8 +626,8 @@ public class NupBankTransferActivity extends AppCompatActivity {
     private void handleGalleryResult19(Intent data)
     {
 
-        // Kept in a field because the path lookup runs later, inside the DeviceName callback.
-        uri = data.getData();
+        // Kept in fields because the path lookup runs later, inside the DeviceName callback.
+        uri = selectedImage = data.getData();
 
         // All gallery handling happens in this asynchronous callback, so the receipt image and
         // cekImg update only after the device info request finishes.

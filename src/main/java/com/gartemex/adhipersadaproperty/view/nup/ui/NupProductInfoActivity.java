@@ -157,12 +157,11 @@ public class NupProductInfoActivity extends AppCompatActivity {
     private String status;
 
     /**
-     * Shared by all four spinner listeners. It starts at 0, and the first selection event from any
-     * spinner only sets it to 1 without recording anything; every later event from any spinner
-     * records its item. Whichever spinner reports first therefore keeps the survey ref it got from
-     * the Intent for that event.
+     * Shared by all four spinner listeners, which record their item while it is 1. It starts at 1,
+     * so each spinner's first (automatic) selection is recorded too: the choice a spinner shows is
+     * the one the order gets, also when the user leaves it as it is.
      */
-    Integer flagg = 0;
+    Integer flagg = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,8 +250,7 @@ public class NupProductInfoActivity extends AppCompatActivity {
         spnUnitView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Records the chosen view's ref and name only after flagg has been raised; the
-                // first event from any spinner is absorbed there instead.
+                // Records the chosen view's ref and name while flagg is 1.
                 if (flagg == 1) {
                     surveyUnitViewRef = String.valueOf(listUnitView.get(i).getSurveyUnitViewRef());
                     surveyUnitViewName = String.valueOf(listUnitView.get(i).getSurveyUnitViewName());

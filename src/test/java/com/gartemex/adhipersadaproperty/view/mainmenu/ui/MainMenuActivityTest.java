@@ -35,15 +35,20 @@ public class MainMenuActivityTest {
         return AppDriver.next();
     }
 
-    private static void tap(Activity menu, String entry) {
+    /** Taps the main menu's entry of that name. */
+    public static void tap(Activity menu, String entry) {
+        entry(menu, entry).findViewById(R.id.btn_main_menu).performClick();
+    }
+
+    /** The main menu's entry of that name, scrolled into view. */
+    private static View entry(Activity menu, String entry) {
         RecyclerView list = menu.findViewById(R.id.list_menu);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppDriver.idleUntil(() -> true);
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             if (entry.contentEquals(((TextView) item.findViewById(R.id.name)).getText())) {
-                item.findViewById(R.id.btn_main_menu).performClick();
-                return;
+                return item;
             }
         }
         throw new AssertionError("no main-menu entry " + entry);
@@ -54,9 +59,9 @@ public class MainMenuActivityTest {
         AppDriver.launchLoggedIn("1001");
         Activity menu = AppDriver.next();
         assertTrue(menu instanceof MainMenuActivity);
-        String screen = AppDriver.screen(menu);
-        for (String entry : new String[]{"Budi Santoso", "Projects", "My Projects", "Profile", "KPR Calculator", "My Calculations", "Logout"}) {
-            assertTrue(screen, screen.contains(entry));
+        assertTrue(AppDriver.screen(menu).contains("Budi Santoso"));
+        for (String entry : new String[]{"Projects", "My Projects", "Profile", "KPR Calculator", "My Calculations", "My NUP", "Logout"}) {
+            entry(menu, entry);
         }
 
         Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
