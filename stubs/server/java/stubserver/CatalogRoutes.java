@@ -76,8 +76,14 @@ public class CatalogRoutes implements StubServer.Routes {
             return list;
         });
 
-        server.on(StubServer.ASSETS, "displayImage.aspx", req ->
-                new StubServer.Reply(200, "image/png", picture(req.fields.toString(), "png")));
+        // Uploaded documents (is=doc, fc=file code) come back as they were sent; other images are placeholders.
+        server.on(StubServer.ASSETS, "displayImage.aspx", req -> {
+            JsonObject document = req.p("is").equals("doc") ? store.find("documents", "fileCode", req.p("fc")) : null;
+            if (document != null) {
+                return new StubServer.Reply(200, "image/jpeg", java.util.Base64.getDecoder().decode(Store.text(document, "image")));
+            }
+            return new StubServer.Reply(200, "image/png", picture(req.fields.toString(), "png"));
+        });
     }
 
     /** A solid picture whose colour follows the key, so different images look different. */

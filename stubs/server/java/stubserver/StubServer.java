@@ -78,7 +78,7 @@ public class StubServer {
     public StubServer() {
         store = new Store();
         Routes[] areas = {new AppRoutes(), new LoginRoutes(), new KprRoutes(), new ProjectRoutes(), new ProfileRoutes(),
-                new CatalogRoutes(), new IlustrationRoutes(), new ContentRoutes()};
+                new CatalogRoutes(), new IlustrationRoutes(), new ContentRoutes(), new NupRoutes()};
         for (Routes area : areas) {
             area.register(this);
         }
