@@ -209,12 +209,12 @@ public class IlustrationRoutes implements StubServer.Routes {
             return answer;
         });
 
-        server.on(u, "getIlustrationPaymentIncDiscSvc_v2", req -> illustration(req, amount(req.p("discRoomPrice"))));
-        server.on(u, "getIlustrationPaymentSvc", req -> illustration(req, 0));
+        server.on(u, "getIlustrationPaymentIncDiscSvc_v2", req -> illustration(req, amount(req.p("discRoomPrice")), LocalDate.now()));
+        server.on(u, "getIlustrationPaymentSvc", req -> illustration(req, 0, LocalDate.now()));
 
         // The illustration's schedule (and KPR offers) follow the message to each address.
         server.on(StubServer.P, "sendToFriendForProjectIncDiscRoom", req -> {
-            JsonObject illustration = illustration(req, amount(req.p("discRoomPrice")));
+            JsonObject illustration = illustration(req, amount(req.p("discRoomPrice")), LocalDate.now());
             if (illustration.get("status").getAsInt() != 200) {
                 return illustration;
             }
@@ -246,9 +246,10 @@ public class IlustrationRoutes implements StubServer.Routes {
      * A unit's illustration on a term: the price less the term's discount and the room discount;
      * the booking fee now, the down payment (a percent of that net price, less the booking fee) in
      * monthly parts, then the rest: at once (cash, finType 1), in monthly installments (finType 3)
-     * or as the KPR loan (finType 2), for which each bank's offer over the term's tenor is given.
+     * or as the KPR loan (finType 2), for which each bank's offer over the term's tenor is given. The
+     * booking fee is due on the start day, the parts after it month by month.
      */
-    private JsonObject illustration(StubServer.Req req, double discRoom) {
+    JsonObject illustration(StubServer.Req req, double discRoom, LocalDate today) {
         JsonObject unit = unit(req.p("projectRef"), req.p("unitRef"));
         JsonObject term = null;
         for (JsonObject row : store.where("paymentTerms", "termRef", req.p("termRef"))) {
@@ -264,7 +265,6 @@ public class IlustrationRoutes implements StubServer.Routes {
         double downPayment = num(term, "dpPercent") > 0 ? net * num(term, "dpPercent") / 100 - bookingFee : 0;
         double rest = net - bookingFee - downPayment;
         int parts = (int) num(term, "dpCount");
-        LocalDate today = LocalDate.now();
         JsonArray schedule = new JsonArray();
         schedule.add(payment("Booking Fee", today, bookingFee));
         for (int i = 1; i <= parts; i++) {
@@ -355,7 +355,7 @@ public class IlustrationRoutes implements StubServer.Routes {
     }
 
     /** An amount as text ("10000000", "1.0E7", "" for none). */
-    private static double amount(String text) {
+    static double amount(String text) {
         return text.trim().isEmpty() ? 0 : Double.parseDouble(text.trim());
     }
 

@@ -155,7 +155,7 @@ public class NupRoutes implements StubServer.Routes {
     }
 
     /** Base64 as the app sends it (with line breaks); nothing when it is no Base64. */
-    private static byte[] decode(String base64) {
+    static byte[] decode(String base64) {
         try {
             return Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
         } catch (IllegalArgumentException e) {

@@ -3,8 +3,9 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * The member's own data and push messages: the profile, changing a customer's personal code, the
- * device token pushes go to, and the messages a push names.
+ * The member's own data and push messages: the profile (also a customer's, for the booking of a
+ * unit), changing a customer's personal code, the device token pushes go to, and the messages a push
+ * names.
  */
 public class ProfileRoutes implements StubServer.Routes {
     /** The profile keys the app reads; name, hP1 and email1 are the member's fullName, mobile and username. */
@@ -15,6 +16,10 @@ public class ProfileRoutes implements StubServer.Routes {
             "corresCountrySortNo", "aboutMe", "quotes", "bloodType", "fax", "passportID", "simid", "nationRef",
             "typeSortNo", "religionSortNo", "sexSortNo", "occupationSortNo", "jobSortNo", "maritalSortNo", "bankRef",
             "bankBranch", "accName", "accNo"};
+    /** A customer's data (the customers a booking or an NUP order is for) under the profile's keys. */
+    private static final String[] CUSTOMER = {"name", "customerName", "hP1", "customerHP", "hP2", "customerPHONE",
+            "email1", "customerEMAIL", "idAddr", "customerADDRESS", "ktpid", "customerNIK", "ktpRef", "fileCodeKtp",
+            "npwp", "customerNPWP", "npwpRef", "fileCodeNpwp"};
     private static final String[] MESSAGE = {"title", "message", "sendTime", "gcmMessageTypeRef", "contentRef",
             "schedule", "titleEvent", "linkDetail", "agencyCompanyRef", "imageCover", "listingRef", "listingTitle",
             "publishDate", "titleNews", "developerName", "dbMasterRef", "projectRef", "projectName", "linkPlaystore"};
@@ -26,6 +31,14 @@ public class ProfileRoutes implements StubServer.Routes {
 
         server.on(StubServer.U, "getMemberInfoSvc", req -> {
             JsonObject member = store.find("members", "memberRef", req.p("memberRef"));
+            JsonObject customer = store.find("customers", "memberCustomerRef", req.p("memberRef"));
+            if (member == null && customer != null) {
+                JsonObject data = new JsonObject();
+                for (int i = 0; i < CUSTOMER.length; i += 2) {
+                    data.addProperty(CUSTOMER[i], Store.text(customer, CUSTOMER[i + 1]));
+                }
+                return Store.json("status", 200, "message", "OK", "data", data);
+            }
             if (member == null) {
                 return Store.json("status", 201, "message", "Member " + req.p("memberRef") + " not found");
             }

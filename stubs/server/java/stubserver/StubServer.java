@@ -77,8 +77,9 @@ public class StubServer {
 
     public StubServer() {
         store = new Store();
+        IlustrationRoutes ilustration = new IlustrationRoutes();
         Routes[] areas = {new AppRoutes(), new LoginRoutes(), new KprRoutes(), new ProjectRoutes(), new ProfileRoutes(),
-                new CatalogRoutes(), new IlustrationRoutes(), new ContentRoutes(), new NupRoutes()};
+                new CatalogRoutes(), ilustration, new ContentRoutes(), new NupRoutes(), new BookingRoutes(ilustration)};
         for (Routes area : areas) {
             area.register(this);
         }

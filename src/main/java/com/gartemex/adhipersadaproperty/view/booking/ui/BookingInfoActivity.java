@@ -705,10 +705,9 @@ public class BookingInfoActivity extends AppCompatActivity {
 
         }
         jobStatusAdapter.notifyDataSetChanged();
-        // Only the name is cleared here. jobStatus itself is not set to "0" in this method, so it
-        // keeps whatever the spinner listener last stored, or null if nothing was ever selected.
         if (array.length()<=1){
             choiseJobStatus.setVisibility(View.GONE);
+            jobStatus = "0";
             jobStatusName = "";
         }
     }
@@ -729,10 +728,9 @@ public class BookingInfoActivity extends AppCompatActivity {
 
         }
         salaryMethodeAdapter.notifyDataSetChanged();
-        // As with job status, only the name is cleared here. salaryMethod keeps its last listener
-        // value, or null.
         if (array.length()<=1){
             choiseSalaryMethod.setVisibility(View.GONE);
+            salaryMethod = "0";
             salaryMethodName = "";
         }
     }

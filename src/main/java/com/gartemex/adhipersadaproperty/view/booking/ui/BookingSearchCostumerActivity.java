@@ -305,6 +305,7 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
                 Intent intent = new Intent(BookingSearchCostumerActivity.this, BookingCreateCustomerActivity.class);
                 intent.putExtra(DBMASTER_REF,dbMasterRef);
                 intent.putExtra(PROJECT_REF,projectRef);
+                intent.putExtra(CATEGORY_REF,categoryRef);
                 intent.putExtra(PROJECT_NAME,propertys);
                 intent.putExtra(CLUSTER_REF,clusterRef);
                 intent.putExtra(PRODUCT_REF,productRef);
@@ -320,6 +321,7 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
                 Intent intent = new Intent(BookingSearchCostumerActivity.this, BookingCreateCustomerActivity.class);
                 intent.putExtra(DBMASTER_REF,dbMasterRef);
                 intent.putExtra(PROJECT_REF,projectRef);
+                intent.putExtra(CATEGORY_REF,categoryRef);
                 intent.putExtra(PROJECT_NAME,propertys);
                 intent.putExtra(CLUSTER_REF,clusterRef);
                 intent.putExtra(PRODUCT_REF,productRef);
@@ -577,6 +579,7 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
             Intent intent = new Intent(BookingSearchCostumerActivity.this, BookingCreateCustomerActivity.class);
             intent.putExtra(DBMASTER_REF,dbMasterRef);
             intent.putExtra(PROJECT_REF,projectRef);
+            intent.putExtra(CATEGORY_REF,categoryRef);
             intent.putExtra(PROJECT_NAME,propertys);
             intent.putExtra(CLUSTER_REF,clusterRef);
             intent.putExtra(PRODUCT_REF,productRef);

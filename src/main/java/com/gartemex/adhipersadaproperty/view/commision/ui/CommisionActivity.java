@@ -22,6 +22,8 @@ import com.gartemex.adhipersadaproperty.view.commision.adapter.CommisionSchedule
 import com.gartemex.adhipersadaproperty.view.commision.model.CommisionDetailModel;
 import com.gartemex.adhipersadaproperty.view.commision.model.CommisionModel;
 import com.gartemex.adhipersadaproperty.view.commision.model.CommisionScheduleModel;
+import com.gartemex.adhipersadaproperty.view.mybooking.adapter.MyBookingProjectPsAdapter;
+import com.gartemex.adhipersadaproperty.view.mybooking.model.MyBookingModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,8 @@ import retrofit2.Response;
 /**
  * The bookings the member earns a commission on at a project; for the booking chosen, the
  * commission payments (CommisionDetailAdapter) and the customer's payment schedule
- * (CommisionScheduleAdapter).
+ * (CommisionScheduleAdapter); and all the bookings of the member's PS there
+ * (MyBookingProjectPsAdapter).
  */
 public class CommisionActivity extends AppCompatActivity {
     private ServiceRetrofit service;
@@ -66,6 +69,13 @@ public class CommisionActivity extends AppCompatActivity {
                                 showBooking(list.get(position));
                             }
                         });
+                    }
+                });
+        load(service.getAPI().getListBookingProjectPs(dbMasterRef, projectRef, projectPsRef, memberRef),
+                new ListRequest.Done<MyBookingModel>() {
+                    @Override
+                    public void onList(List<MyBookingModel> list) {
+                        expanded(R.id.list_booking_project_ps).setAdapter(new MyBookingProjectPsAdapter(CommisionActivity.this, list));
                     }
                 });
     }

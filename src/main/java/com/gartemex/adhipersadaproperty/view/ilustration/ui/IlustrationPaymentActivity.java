@@ -19,6 +19,7 @@ import com.gartemex.adhipersadaproperty.helper.LoadingBar;
 import com.gartemex.adhipersadaproperty.helper.MyListView;
 import com.gartemex.adhipersadaproperty.helper.MyTextViewLatoReguler;
 import com.gartemex.adhipersadaproperty.helper.Utils;
+import com.gartemex.adhipersadaproperty.view.booking.ui.BookingTermActivity;
 import com.gartemex.adhipersadaproperty.view.ilustration.adapter.IlustrationPaymentAdapter;
 import com.gartemex.adhipersadaproperty.view.ilustration.presenter.IlustrationPaymentPresenter;
 import com.gartemex.adhipersadaproperty.view.kpr.model.PaymentCCStatusModel;
@@ -29,7 +30,8 @@ import retrofit2.Response;
  * A unit's payment illustration for a cash or installment term: its prices after the term's
  * discount and the room discount given, and its payment schedule, all computed by the server.
  * From here the illustration is sent to friends, and, where the project takes bookings, the
- * booking button keeps the net price and the room discount for the booking screens.
+ * booking button keeps the net price and the room discount for the booking screens and opens the
+ * booking's terms.
  */
 public class IlustrationPaymentActivity extends AppCompatActivity {
     String paymentTerm, discRoomPrice, netPriceInVat, stringListKpr;
@@ -60,6 +62,7 @@ public class IlustrationPaymentActivity extends AppCompatActivity {
                 SessionManager sessionManager = new SessionManager(IlustrationPaymentActivity.this);
                 sessionManager.setStringToSP(General.DISC_ROOM_PRICE, discRoomPrice);
                 sessionManager.setStringToSP(General.NET_PRICE_IN_VAT, netPriceInVat);
+                startActivity(new Intent(IlustrationPaymentActivity.this, BookingTermActivity.class).putExtras(getIntent()));
             }
         });
 

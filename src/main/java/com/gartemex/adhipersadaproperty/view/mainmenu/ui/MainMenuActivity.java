@@ -23,6 +23,7 @@ import com.gartemex.adhipersadaproperty.helper.MyTextViewLatoReguler;
 import com.gartemex.adhipersadaproperty.view.before_login.ui.ViewpagerActivity;
 import com.gartemex.adhipersadaproperty.view.kpr.ui.CalculationActivity;
 import com.gartemex.adhipersadaproperty.view.menukalkulator.ui.KalkulatorActivity;
+import com.gartemex.adhipersadaproperty.view.mybooking.ui.MyBookingActivity;
 import com.gartemex.adhipersadaproperty.view.mynup.ui.MyNupActivity;
 import com.gartemex.adhipersadaproperty.view.profile.ui.SectionProfileActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.MyListingActivity;
@@ -67,6 +68,7 @@ public class MainMenuActivity extends AppCompatActivity {
         addMenu(MENU_CALCULATION, R.string.menu_calculation, R.drawable.ic_menu_calculation, CalculationActivity.class);
         addMenu(General.MENU_SCAN_QR, R.string.menu_scan_qr, R.drawable.ic_menu_scan_qr, ScanQRDetailActivity.class);
         addMenu(General.MENU_MY_NUP, R.string.menu_my_nup, R.drawable.ic_menu_my_nup, MyNupActivity.class);
+        addMenu(General.MENU_MY_BOOKING, R.string.menu_my_booking, R.drawable.ic_menu_my_booking, MyBookingActivity.class);
         addMenu(MENU_LOGOUT, R.string.menu_logout, R.drawable.ic_menu_logout, null);
 
         RecyclerView list = findViewById(R.id.list_menu);

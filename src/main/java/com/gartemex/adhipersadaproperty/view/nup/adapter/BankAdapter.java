@@ -16,7 +16,7 @@ public class BankAdapter extends NameSpinnerAdapter<BankModel> {
     }
 
     @Override
-    String name(BankModel item) {
+    protected String name(BankModel item) {
         return item.getBankName();
     }
 }

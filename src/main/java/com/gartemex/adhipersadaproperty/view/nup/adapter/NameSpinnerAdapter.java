@@ -14,12 +14,12 @@ import java.util.List;
  */
 public abstract class NameSpinnerAdapter<T> extends ArrayAdapter<T> {
 
-    NameSpinnerAdapter(Context context, List<T> list) {
+    protected NameSpinnerAdapter(Context context, List<T> list) {
         super(context, android.R.layout.simple_spinner_item, list);
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
-    abstract String name(T item);
+    protected abstract String name(T item);
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -16,7 +16,7 @@ public class PaymentTypeAdapter extends NameSpinnerAdapter<PaymentTermModel> {
     }
 
     @Override
-    String name(PaymentTermModel item) {
+    protected String name(PaymentTermModel item) {
         return item.getSurveyPaymentTermName();
     }
 }

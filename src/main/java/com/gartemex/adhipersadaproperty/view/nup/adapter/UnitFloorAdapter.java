@@ -16,7 +16,7 @@ public class UnitFloorAdapter extends NameSpinnerAdapter<UnitFloorModel> {
     }
 
     @Override
-    String name(UnitFloorModel item) {
+    protected String name(UnitFloorModel item) {
         return item.getSurveyUnitFloorName();
     }
 }

@@ -16,7 +16,7 @@ public class UnitTypeAdapter extends NameSpinnerAdapter<UnitTypeModel> {
     }
 
     @Override
-    String name(UnitTypeModel item) {
+    protected String name(UnitTypeModel item) {
         return item.getSurveyUnitTypeName();
     }
 }

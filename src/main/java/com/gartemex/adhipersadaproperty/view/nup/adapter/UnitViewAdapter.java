@@ -16,7 +16,7 @@ public class UnitViewAdapter extends NameSpinnerAdapter<UnitViewModel> {
     }
 
     @Override
-    String name(UnitViewModel item) {
+    protected String name(UnitViewModel item) {
         return item.getSurveyUnitViewName();
     }
 }

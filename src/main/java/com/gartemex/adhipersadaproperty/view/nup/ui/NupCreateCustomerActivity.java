@@ -133,7 +133,7 @@ public class NupCreateCustomerActivity extends AppCompatActivity {
         BaseApplication.getInstance().addToRequestQueue(request, "registerCustomer");
     }
 
-    private void openCustomerForm(String memberCustomerRef) {
+    protected void openCustomerForm(String memberCustomerRef) {
         startActivity(new Intent(this, NupInformasiCustomerActivity.class)
                 .putExtra("dbMasterRef", dbMasterRef)
                 .putExtra("projectRef", projectRef)

@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CommisionActivityTest {
 
     @Test
-    public void aBookingShowsItsCommissionPaymentsAndTheCustomersSchedule() {
+    public void aBookingShowsItsCommissionPaymentsAndTheCustomersScheduleBesideThePsBookings() {
         Activity commission = CommisionProjectActivityTest.open();
         commission.findViewById(R.id.btn_cek_payment).performClick();
         Activity payments = AppDriver.next();
         AppDriver.waitForText(payments, "BK-101-0011 - Rudi Hartono");
+        AppDriver.waitForText(payments, "Bookings of this project PS\nBK-101-9003\nTaman Melati Residence\nCluster Melati\nM\nM-03\n"
+                + "Dewi Lestari\nBK-101-9004\n");
 
         CategoryActivityTest.tapItem(payments, R.id.list_commision, 0);
         AppDriver.waitForText(payments, "PO-9001-2");

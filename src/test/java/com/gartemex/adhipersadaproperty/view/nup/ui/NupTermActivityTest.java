@@ -103,7 +103,7 @@ public class NupTermActivityTest {
     }
 
     /** A JPEG photo of that size in the file. */
-    static void photo(File file, int width, int height) throws IOException {
+    public static void photo(File file, int width, int height) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(40, 120, 200));
@@ -113,13 +113,13 @@ public class NupTermActivityTest {
     }
 
     /** The device's answer to the activity's last request: what the camera or gallery was asked. */
-    static Intent deviceRequest(Activity activity) {
+    public static Intent deviceRequest(Activity activity) {
         AppDriver.nextIntent();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     /** The camera takes a photo where the activity asked for it. */
-    static Intent camera(Activity activity, int width, int height) throws IOException {
+    public static Intent camera(Activity activity, int width, int height) throws IOException {
         Intent request = deviceRequest(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         photo(new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), width, height);
