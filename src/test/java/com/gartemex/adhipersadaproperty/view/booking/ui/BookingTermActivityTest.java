@@ -127,6 +127,7 @@ public class BookingTermActivityTest {
         tapRowButton(myBooking, R.id.list_my_booking, 2, R.id.btn_waiting_verification);
         Activity info = AppDriver.next();
         AppDriver.waitForText(info, "Pelunasan");
+        AppDriver.waitForText(info, "IDR 5,000,000 sent from");
         screen = AppDriver.screen(info);
         assertTrue(screen, screen.contains("IDR 5,000,000 sent from Mandiri (Dewi Lestari, 1310099887)")
                 && screen.contains("Booking Fee\n") && screen.contains("\n390,000,000\n390,000,000\n"));

@@ -71,12 +71,14 @@ public class UnitMappingActivityTest {
         CategoryActivityTest.tapItem(clusters, R.id.list_cluster, 0);
         Activity units = AppDriver.next();
         AppDriver.waitForText(units, "B-01");
+        AppDriver.waitForText(units, "Cluster Kenanga Asri");
         String screen = AppDriver.screen(units);
         assertTrue(screen, screen.contains("Grand Kenanga City\nCluster Kenanga Asri\nUnit Mapping\nA-01\nAsri 45\n"
                 + "45 m2 / 90 m2\nIDR 600,000,000\nIDR 60,000,000\nIDR 540,000,000\nA-04\n") && !screen.contains("A-02"));
 
         Activity grid = openGrid(units);
         AppDriver.waitForText(grid, "B-02");
+        AppDriver.waitForText(grid, "Sold(2 Unit)");
         screen = AppDriver.screen(grid);
         assertTrue(screen, screen.contains("Available(3 Unit)\nSold(2 Unit)\n")
                 && screen.contains("01\n02\n03\n04\nA\nB\nA-01\nAsri 45\nA-02\n"));

@@ -29,7 +29,8 @@ public class SectionProfileActivityTest {
         Activity profile = MainMenuActivityTest.openEntry("1002", "Profile");
         assertTrue(profile instanceof SectionProfileActivity);
         ListView sections = profile.findViewById(R.id.list_section_profile);
-        AppDriver.idleUntil(() -> profile.getSharedPreferences("pref", 0).getString("isName", "").equals("Siti Rahma")
+        AppDriver.idleUntil(() -> ((SectionProfileActivity) profile).email1 != null
+                && profile.getSharedPreferences("pref", 0).getString("isName", "").equals("Siti Rahma")
                 && sections.getChildCount() == 6);
 
         sections.performItemClick(sections.getChildAt(0), 0, 0);
