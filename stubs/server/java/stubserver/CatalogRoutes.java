@@ -38,12 +38,11 @@ public class CatalogRoutes implements StubServer.Routes {
             JsonArray list = new JsonArray();
             for (JsonObject category : rows(store, "categories", req, "dbMasterRef", "projectRef")) {
                 JsonObject item = copy(category, CATEGORY_FIELDS, "category", Store.text(category, "categoryRef"));
-                JsonArray clusters = new JsonArray();
-                for (JsonObject cluster : store.where("clusters", "categoryRef", Store.text(category, "categoryRef"))) {
-                    clusters.add(Store.text(cluster, "clusterRef"));
-                }
+                List<JsonObject> clusters = store.where("clusters", "categoryRef", Store.text(category, "categoryRef"));
                 item.addProperty("countCluster", String.valueOf(clusters.size()));
-                item.addProperty("clusterRef", clusters.size() == 1 ? clusters.get(0).getAsString() : "");
+                item.addProperty("clusterRef", clusters.size() == 1 ? Store.text(clusters.get(0), "clusterRef") : "");
+                item.addProperty("clusterDescription",
+                        clusters.size() == 1 ? Store.text(clusters.get(0), "clusterDescription") : "");
                 list.add(item);
             }
             return list;

@@ -113,10 +113,16 @@ public class LoginRoutes implements StubServer.Routes {
         return Store.json("status", 200, "message", "Login successful", "data", memberData(member));
     }
 
-    /** 500 with the member when the email is registered already, else 200 with the new member. */
+    /**
+     * For an email registered already: 500 with the member when the request carries that member's own password,
+     * else 201 with a refusal. A new email gets 200 with the new member.
+     */
     private static JsonObject registerAgent(Store store, StubServer.Req req) {
         JsonObject existing = store.find("members", "username", req.p("username"));
         if (existing != null) {
+            if (!Store.text(existing, "password").equals(req.p("password"))) {
+                return Store.json("status", 201, "message", "Email already registered. Please log in.");
+            }
             return Store.json("status", 500, "message", "Email already registered", "data", memberData(existing));
         }
         JsonObject type = store.find("memberTypes", "memberType", req.p("agentType"));

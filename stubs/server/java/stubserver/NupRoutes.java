@@ -15,11 +15,13 @@ import java.util.Locale;
  * uploaded documents, saving an order for a customer, its payment type and its payment by bank
  * transfer (banks, the project's accounts), and the member's unpaid and paid orders.
  * An order is unpaid ("1") when saved and paid ("4") once its transfer is sent.
+ * The card / virtual-account gateway is a billing service: its stand-in answers that the order is not paid.
  */
 public class NupRoutes implements StubServer.Routes {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final String UNPAID = "1";
     private static final String PAID = "4";
+    private static final String BANK_TRANSFER = "7";
     private static final String[] ORDER_FIELDS = {"dbMasterRef", "projectRef", "nupOrderCode", "buyDate",
             "paymentTypeName", "qty", "ppAmt", "totalAmt", "nupOrderDetailRef", "nupOrderStatus", "customerName",
             "projectName", "nupOrderRef"};
@@ -111,6 +113,11 @@ public class NupRoutes implements StubServer.Routes {
             if (order == null || method == null) {
                 return Store.json("status", 201, "message", order == null ? "No unpaid NUP order " + req.p("nupOrderRef")
                         : "Payment type " + req.p("paymentType") + " is not offered");
+            }
+            if (!req.p("paymentType").equals(BANK_TRANSFER)) {
+                // the card and virtual-account gateway is a billing service: its stand-in takes no payment
+                return Store.json("status", 402, "message", "The payment gateway did not take the "
+                        + Store.text(method, "paymentMethod") + " payment: " + Store.text(order, "nupOrderCode") + " is not paid.");
             }
             order.addProperty("paymentType", req.p("paymentType"));
             order.addProperty("paymentTypeName", Store.text(method, "paymentMethod"));

@@ -153,8 +153,9 @@ public class GCMPushReceiverService extends GcmListenerService {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // Request code 0 and a single notification id mean each new push
                             // replaces the pending intent and the visible notification of the
-                            // previous one. FLAG_ONE_SHOT lets the intent fire only once.
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            // previous one; FLAG_UPDATE_CURRENT puts the new push's extras in
+                            // it. FLAG_ONE_SHOT lets the intent fire only once.
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             // Types 1 to 8 obey the user's setting for these notifications, which
                             // is on when it has never been stored.
                             if (notificationNata) {
@@ -168,21 +169,21 @@ public class GCMPushReceiverService extends GcmListenerService {
                             intent.putExtra(TITLE, titleNews);
                             intent.putExtra(LINK_DETAIL, linkDetail);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
                         } else if (gcmMessageTypeRef.equals("3")) {
                             Intent intent = new Intent(GCMPushReceiverService.this, ProjectActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
                         } else if (gcmMessageTypeRef.equals("4")) {
                             Intent intent = new Intent(GCMPushReceiverService.this, NotificationActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
@@ -192,7 +193,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(linkPlaystore));
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
@@ -203,14 +204,14 @@ public class GCMPushReceiverService extends GcmListenerService {
                             intent.putExtra(TITLE, titleEvent);
                             intent.putExtra(LINK_DETAIL, linkDetail);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
                         } else if (gcmMessageTypeRef.equals("AP")) {
                             Intent intent = new Intent(GCMPushReceiverService.this, MyListingActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                            pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             Log.d("sendnotif1 ", message);
                             sendNotification(titleNotif, message);
                         }

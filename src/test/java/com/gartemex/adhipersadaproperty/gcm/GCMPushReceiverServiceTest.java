@@ -2,6 +2,7 @@ package com.gartemex.adhipersadaproperty.gcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GCMPushReceiverServiceTest {
@@ -50,5 +53,25 @@ public class GCMPushReceiverServiceTest {
             }
             app.getSystemService(NotificationManager.class).cancelAll();
         }
+    }
+
+    @Test
+    public void theNewerOfTwoUntappedNewsPushesOpensItsOwnArticle() {
+        AppDriver.launchLoggedIn("1001");
+        AppDriver.server().store().table("gcmMessages").add(Store.json("GCMMessageRef", "777",
+                "gcmMessageTypeRef", "2", "title", "News", "message", "Show units open", "sendTime", "2024-05-07 09:00",
+                "contentRef", "77", "titleNews", "Show units open", "publishDate", "07/05/2024",
+                "developerName", "Adhi Persada Properti", "linkDetail", "https://example.com/news/77"));
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        String[][] pushes = {{"502", "Grand Kenanga opens phase 2"}, {"777", "Show units open"}};
+        for (String[] push : pushes) {
+            Intent delivered = new Intent(app, GCMPushReceiverService.class).putExtra("message", push[0]);
+            Robolectric.buildService(GCMPushReceiverService.class, delivered).create().startCommand(0, 1);
+            AppDriver.idleUntil(() -> notifications.getAllNotifications().size() == 1 && push[1].equals(String.valueOf(
+                    notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
+        }
+        Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertTrue(AppDriver.screen(AppDriver.start(tap)).contains("Show units open"));
     }
 }

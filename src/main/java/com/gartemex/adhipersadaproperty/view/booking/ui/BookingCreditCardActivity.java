@@ -39,18 +39,9 @@ public class BookingCreditCardActivity extends BookingScreen {
     }
 
     private void pay() {
-        String number = editCardNumber.getText().toString().trim();
-        String month = editMonth.getText().toString().trim();
-        String year = editYear.getText().toString().trim();
-        boolean valid = number.matches("[0-9]{13,19}");
-        editCardNumber.setError(valid ? null : getString(R.string.card_invalid));
-        boolean expiry = month.matches("0[1-9]|1[0-2]") && year.matches("[0-9]{4}");
-        editYear.setError(expiry ? null : getString(R.string.card_invalid));
-        if (valid && expiry) {
-            presenter.getPayment(getIntent().getStringExtra("bookingCode"), number, "",
-                    month, year, "", "");
-            setResult(RESULT_OK);
-            finish();
-        }
+        presenter.getPayment(getIntent().getStringExtra("bookingCode"), editCardNumber.getText().toString(), "",
+                editMonth.getText().toString(), editYear.getText().toString(), "", "");
+        setResult(RESULT_OK);
+        finish();
     }
 }

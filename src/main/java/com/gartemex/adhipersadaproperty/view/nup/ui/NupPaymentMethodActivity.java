@@ -32,7 +32,7 @@ import retrofit2.Response;
 /**
  * The payment methods the project offers for a saved NUP order (an order just saved, or an unpaid
  * one of My NUP, mylistNup). Choosing one sets it as the order's payment type; bank transfer then
- * opens NupBankTransferActivity for the order.
+ * opens NupBankTransferActivity for the order, and the server's answer to any other method is shown.
  */
 public class NupPaymentMethodActivity extends AppCompatActivity {
     private final List<BookingPaymentMethodModel> methods = new ArrayList<>();
@@ -96,9 +96,9 @@ public class NupPaymentMethodActivity extends AppCompatActivity {
     public void showUpdatePaymentTypeResults(Response<VeritransNupVTModel> response) {
         LoadingBar.stopLoader();
         VeritransNupVTModel result = response.body();
-        if (result == null || result.getStatus() != 200) {
+        if (result == null || result.getStatus() != 200 || !WebService.updatePaymentTypeBankTransfer.equals(paymentType)) {
             Toast.makeText(this, result == null ? getString(R.string.error_connection) : result.getMessage(), Toast.LENGTH_LONG).show();
-        } else if (WebService.updatePaymentTypeBankTransfer.equals(paymentType)) {
+        } else {
             startActivity(new Intent(this, NupBankTransferActivity.class)
                     .putExtra(NupBankTransferActivity.DBMASTER_REF, dbMasterRef)
                     .putExtra(NupBankTransferActivity.PROJECT_REF, projectRef)

@@ -11,6 +11,7 @@ public class CategoryModel {
     private String categoryDescription;
     private String countCluster;
     private String clusterRef;
+    private String clusterDescription;
     private String isShowAvailableUnit;
     private String image;
     private String isSales;
@@ -57,6 +58,14 @@ public class CategoryModel {
 
     public void setClusterRef(String clusterRef) {
         this.clusterRef = clusterRef;
+    }
+
+    public String getClusterDescription() {
+        return clusterDescription;
+    }
+
+    public void setClusterDescription(String clusterDescription) {
+        this.clusterDescription = clusterDescription;
     }
 
     public String getIsShowAvailableUnit() {

@@ -217,8 +217,7 @@ public class CategoryActivity extends AppCompatActivity {
                         intent.putExtra("nupAmt",nupAmt);
                         intent.putExtra("isShowAvailableUnit",isShowAvailableUnit);
                         intent.putExtra("imageLogo",imageLogo);
-                        // The category's one cluster is named by the category here.
-                        intent.putExtra("clusterName",listCategory.get(position).getCategoryDescription());
+                        intent.putExtra("clusterName",listCategory.get(position).getClusterDescription());
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(CategoryActivity.this, ClusterActivity.class);
@@ -316,6 +315,7 @@ public class CategoryActivity extends AppCompatActivity {
                 item.setCategoryDescription(jo.getString("categoryDescription"));
                 item.setCountCluster(jo.getString("countCluster"));
                 item.setClusterRef(jo.getString("clusterRef"));
+                item.setClusterDescription(jo.getString("clusterDescription"));
                 item.setIsShowAvailableUnit(jo.getString("isShowAvailableUnit"));
                 item.setImage(jo.getString("image"));
                 item.setIsSales(jo.getString("isSales"));

@@ -76,6 +76,17 @@ public class RegisterAgentTypeActivityTest {
     }
 
     @Test
+    public void aRegisteredEmailWithAnotherPasswordIsSentBackToTheFormUnlogged() {
+        ListView list = memberTypes("agent@example.com");
+        list.performItemClick(null, 1, 1);
+        confirm();
+        Activity form = AppDriver.next();
+        assertTrue(form instanceof RegisterStepOneActivity);
+        assertTrue(AppDriver.screen(form).contains("Email already registered. Please log in."));
+        assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
+    @Test
     public void propertyAgencyRegistersWithACompanyFoundByItsCode() {
         ListView list = memberTypes("agency@example.com");
         list.performItemClick(null, 0, 0);

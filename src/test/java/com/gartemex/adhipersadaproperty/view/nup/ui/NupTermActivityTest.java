@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,6 +202,10 @@ public class NupTermActivityTest {
         Activity detail = AppDriver.next();
         detail.findViewById(R.id.btn_pay).performClick();
         methods = AppDriver.next();
+        tapRow(methods, R.id.list_payment_method, 1);
+        AppDriver.idleUntil(() -> "The payment gateway did not take the Credit Card payment: NUP/101/5002 is not paid."
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.text(AppDriver.server().store().find("nupOrders", "nupOrderRef", "5002"), "nupOrderStatus"));
         tapRow(methods, R.id.list_payment_method, 0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -65,10 +65,10 @@ public class CategoryActivityTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2502", detail.getStringExtra("productRef"));
 
-        // A category of one cluster skips the cluster step; the product list is labelled by the category.
+        // A category of one cluster skips the cluster step; the product list is labelled by that cluster.
         tapItem(categories, R.id.list_category, 1);
         Activity shophouses = AppDriver.next();
         AppDriver.waitForText(shophouses, "Shophouse 3 Floors");
-        assertTrue(AppDriver.screen(shophouses).contains("Shophouse\n"));
+        assertTrue(AppDriver.screen(shophouses).contains("Kenanga Business Park"));
     }
 }
