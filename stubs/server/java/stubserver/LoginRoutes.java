@@ -85,19 +85,32 @@ public class LoginRoutes implements StubServer.Routes {
                     "data", newMember(store, req, "Customer", CUSTOMER));
         });
 
-        // The same route is read as ScanQRModel by the document check of the main menu.
+        // The document check of the main menu reads the booking and its customer (ScanQRModel).
         server.on(StubServer.P, "CheckingDocumentProject", req -> {
             JsonObject document = store.find("qrDocuments", "documentCode", req.p("bookingCode"));
-            JsonObject booking = document == null ? null
-                    : store.find("customerBookings", "bookingCode", Store.text(document, "bookingCode"));
+            JsonObject booking = bookingOf(store, document);
+            if (booking == null) {
+                return Store.json("status", 201, "message", "Document not found");
+            }
+            return Store.json("status", 200, "message", "Document found", "bookingCode", Store.text(booking, "bookingCode"),
+                    "documentCode", Store.text(document, "documentCode"), "customerName", Store.text(booking, "name"));
+        });
+        // The customer's QR sign-up reads the booking's birth date and the document's print link (ScanURLModel).
+        server.on(StubServer.P, "GenerateDocumentProjectQRCode", req -> {
+            JsonObject document = store.find("qrDocuments", "documentCode", req.p("bookingCode"));
+            JsonObject booking = bookingOf(store, document);
             if (booking == null) {
                 return Store.json("status", 201, "message", "Document not found");
             }
             return Store.json("status", 200, "message", "Document found",
                     "bookingCode", Store.text(booking, "bookingCode"), "birthDate", Store.text(booking, "birthDate"),
-                    "urlPrint", StubServer.ASSETS + "/displayAttachment.aspx?doc=" + Store.text(document, "documentCode"),
-                    "documentCode", Store.text(document, "documentCode"), "customerName", Store.text(booking, "name"));
+                    "urlPrint", StubServer.ASSETS + "/displayAttachment.aspx?doc=" + Store.text(document, "documentCode"));
         });
+    }
+
+    /** The customer booking a booking document (a row of qrDocuments, or null) belongs to. */
+    private static JsonObject bookingOf(Store store, JsonObject document) {
+        return document == null ? null : store.find("customerBookings", "bookingCode", Store.text(document, "bookingCode"));
     }
 
     /** cekLogin takes agents, cekLoginCustomer customers; both check the password. */

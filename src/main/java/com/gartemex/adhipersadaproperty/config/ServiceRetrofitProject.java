@@ -218,11 +218,10 @@ public class ServiceRetrofitProject {
                                                     @Field("bookingCode") String bookingCode);
 
         /**
-         * Posts to the same path as CheckingDocumentProject, but the response is parsed as
-         * ScanURLModel, so the same JSON is mapped onto a different type.
+         * Sends projectCode and bookingCode and reads the result as ScanURLModel.
          */
         @FormUrlEncoded
-        @POST("CheckingDocumentProject")
+        @POST("GenerateDocumentProjectQRCode")
         Call<ScanURLModel> GenerateDocumentProjectQRCode(@Field("projectCode") String projectCode,
                                                   @Field("bookingCode") String bookingCode);
 

@@ -100,7 +100,9 @@ public class GCMPushReceiverService extends GcmListenerService {
 
     public void getGCMMessageInfoSvc() {
         // The response is handled asynchronously on the request queue, so the fields below are
-        // written after this method has returned and are shared by every response.
+        // written after this method has returned and are shared by every response; the message
+        // reference is kept per request, as the next push may overwrite the field first.
+        final String messageRef = GCMMessageRef;
         StringRequest request = new StringRequest(Request.Method.POST, WebService.getGCMMessageInfoSvc(), new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
@@ -146,8 +148,8 @@ public class GCMPushReceiverService extends GcmListenerService {
                         if (gcmMessageTypeRef.equals("1")) {
                             Intent intent = new Intent(GCMPushReceiverService.this, DownloadActivity.class);
                             intent.putExtra(PROJECT_REF, projectRef);
-                            // Throws NumberFormatException, which the JSONException catch does not
-                            // handle, if dbMasterRef is empty or not numeric.
+                            // Throws NumberFormatException if dbMasterRef is empty or not numeric;
+                            // the catch below drops such a message like a malformed one.
                             intent.putExtra(DBMASTER_REF, Long.parseLong(dbMasterRef));
                             intent.putExtra(PROJECT_NAME, projectName);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -218,7 +220,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                     } else {
                         Log.d("getGCMMessage", "error");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                 }
             }
@@ -251,7 +253,7 @@ public class GCMPushReceiverService extends GcmListenerService {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("GCMMessageRef", GCMMessageRef);
+                params.put("GCMMessageRef", messageRef);
                 params.put("memberRef", memberRef);
                 return params;
             }

@@ -74,4 +74,23 @@ public class GCMPushReceiverServiceTest {
         Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertTrue(AppDriver.screen(AppDriver.start(tap)).contains("Show units open"));
     }
+
+    @Test
+    public void aDownloadPushWithoutItsDocumentIsDroppedAndTheNextPushStillShows() {
+        AppDriver.launchLoggedIn("1001");
+        AppDriver.server().store().table("gcmMessages").add(Store.json("GCMMessageRef", "778",
+                "gcmMessageTypeRef", "1", "title", "New brochure", "message", "A brochure", "sendTime", "2024-05-07 09:00",
+                "dbMasterRef", "", "projectRef", "101", "projectName", "Taman Melati Residence"));
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        for (String push : new String[] {"778", "502"}) {
+            Intent delivered = new Intent(app, GCMPushReceiverService.class).putExtra("message", push);
+            Robolectric.buildService(GCMPushReceiverService.class, delivered).create().startCommand(0, 1);
+            long answered = System.currentTimeMillis() + 1000;
+            AppDriver.idleUntil(() -> System.currentTimeMillis() > answered);
+        }
+        assertEquals(1, notifications.getAllNotifications().size());
+        Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(NewsDetailActivity.class.getName(), tap.getComponent().getClassName());
+    }
 }

@@ -84,8 +84,8 @@ public class NewsGalleryAdapter extends BaseAdapter {
                 .load(model.getImageSlider())
                 .into(holder.imgNewsGallery);
 
-        // Log.d throws if the slider value is null, since the message must be non-null.
-        Log.d(TAG, model.getImageSlider());
+        // Log.d needs a non-null message, so a missing slider value is logged as "null".
+        Log.d(TAG, String.valueOf(model.getImageSlider()));
 
         // A new listener per bind captures this row's position, replacing any listener left on a
         // recycled view.

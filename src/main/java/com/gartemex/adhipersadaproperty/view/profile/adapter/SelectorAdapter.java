@@ -20,9 +20,9 @@ public class SelectorAdapter extends BaseAdapter {
 
     Context context;
     /**
-     * Static, so all instances share it, and each new adapter's constructor replaces it.
+     * The inflater of this adapter's screen.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<String> list;
     public SelectorAdapter(SectionProfileActivity context, ArrayList<String> list) {
         this.context = context;

@@ -326,11 +326,8 @@ public class SectionProfileActivity extends AppCompatActivity {
                     } else {
                         String msg = jsonObj.getString("message");
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-                        // On a non-200 status the activity is closed and relaunched with its own
-                        // intent. The new instance fetches again from onResume, so every non-200
-                        // reply triggers another request.
+                        // On a non-200 status the server's message is shown and the screen closes.
                         finish();
-                        startActivity(getIntent());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -120,9 +120,8 @@ public class DownloadAdapter extends BaseAdapter {
                 // Sharing only works for a file already in Downloads/gartemex; otherwise the
                 // user is told to download it first.
                 if (exists == true) {
-                    // This extension check is case-sensitive, unlike the icon choice above, so
-                    // "JPG" falls through to the cannot-open message.
-                    if (extension.equals("jpg") || extension.equals("jpeg") || extension.equals("png")) {
+                    // Like the icon choice above, the extension is matched in any case.
+                    if (extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("png")) {
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
@@ -141,7 +140,7 @@ public class DownloadAdapter extends BaseAdapter {
                             Toast.makeText(context, "File tidak bisa dibagikan", Toast.LENGTH_SHORT).show();
                         }
 
-                    } else if (extension.equals("pdf")) {
+                    } else if (extension.equalsIgnoreCase("pdf")) {
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             String sharePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()

@@ -1,7 +1,9 @@
 package com.gartemex.adhipersadaproperty.view.profile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,10 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
 import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivityTest;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -46,5 +50,18 @@ public class SectionProfileActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil(() -> "Personal code changed to PS-2002".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2002", Store.text(AppDriver.server().store().find("members", "memberRef", "1002"), "projectPsRef"));
+    }
+
+    @Test
+    public void aProfileTheServerDoesNotKnowShowsWhyAndClosesOnce() {
+        AppDriver.launchLoggedIn("1002");
+        Activity menu = AppDriver.next();
+        JsonArray members = AppDriver.server().store().table("members");
+        members.remove(AppDriver.server().store().find("members", "memberRef", "1002"));
+        MainMenuActivityTest.tap(menu, "Profile");
+        Activity profile = AppDriver.next();
+        AppDriver.idleUntil(() -> "Member 1002 not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(profile.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
