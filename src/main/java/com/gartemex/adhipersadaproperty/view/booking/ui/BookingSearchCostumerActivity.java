@@ -260,6 +260,7 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
                 // and are appended. The keyboard is hidden right away, without waiting for the
                 // response.
                 listCostumer.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 requestCustomer();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editFullname.getWindowToken(), 0);
@@ -603,6 +604,7 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            if (adapter != null) adapter.notifyDataSetChanged();
             memberCustomerRef = listCostumer.get(0).getMemberCustomerRef();
             Log.d("memberrrr reefff", " " + memberCustomerRef);
 

@@ -1,9 +1,12 @@
 package com.gartemex.adhipersadaproperty.view.booking.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.Store;
 
@@ -77,5 +82,15 @@ public class BookingSearchCostumerActivityTest {
         assertEquals(BookingInformasiCustomerActivity.class.getName(), buyer.getComponent().getClassName());
         assertEquals("2002", search.getSharedPreferences("pref", 0).getString("isMemberCostumerRef", null));
         AppDriver.waitForText(AppDriver.start(buyer), "andi.wijaya@example.com");
+
+        // Back on the list, a new search that finds one buyer goes on with that one.
+        ((EditText) search.findViewById(R.id.edit_fullname)).setText("dewi");
+        ((EditText) search.findViewById(R.id.edit_birthdate)).setText("05/03/1987");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals(BookingInformasiCustomerActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+        assertEquals("2003", search.getSharedPreferences("pref", 0).getString("isMemberCostumerRef", null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String screen = AppDriver.screen(search);
+        assertTrue(screen, screen.contains("Dewi Lestari\n05/03/1987") && !screen.contains("Andi Wijaya"));
     }
 }
