@@ -1,5 +1,6 @@
 package com.gartemex.adhipersadaproperty.view.menukalkulator.process;
 
+import com.gartemex.adhipersadaproperty.R;
 import com.gartemex.adhipersadaproperty.config.ServiceRetrofit;
 import com.gartemex.adhipersadaproperty.helper.Utils;
 import com.gartemex.adhipersadaproperty.view.menukalkulator.model.KalkulatorParam;
@@ -48,18 +49,19 @@ public class KalkulatorPresenter {
             public void onResponse(Call<KalkulatorResponse> call, Response<KalkulatorResponse> response) {
                 KalkulatorResponse responseBody = response.body();
                 // Success is judged by the status field inside the body, not by the HTTP code. A
-                // response with no body makes body() null, so this line throws.
-                if (response.body().getStatus() == 200){
+                // response with no body (an HTTP error) is shown as a failure.
+                if (responseBody == null){
+                    view.onFailedKalkulator(view.getString(R.string.error_connection));
+                }else if (response.body().getStatus() == 200){
                     view.onSuccesKalkulator(response.body().getData());
                 }else{
                     view.onFailedKalkulator(responseBody.getMessage());
                 }
             }
 
-            // Network failures are ignored, so the user gets neither a toast nor a dialog.
             @Override
             public void onFailure(Call<KalkulatorResponse> call, Throwable t) {
-
+                view.onFailedKalkulator(view.getString(R.string.error_connection));
             }
         });
 

@@ -24,15 +24,14 @@ import com.gartemex.adhipersadaproperty.view.menukalkulator.process.KalkulatorIn
 import com.gartemex.adhipersadaproperty.view.menukalkulator.process.KalkulatorPresenter;
 
 /**
- * KPR calculator screen. The fields are static, so they keep pointing at the views of the most
- * recently created instance.
+ * KPR calculator screen.
  */
 public class KalkulatorActivity extends AppCompatActivity implements KalkulatorInterface {
-  private static SessionManager sessionManager;
-  private static Toolbar toolbar;
-  private static EditText etPropertyPrice, etLamaAngsuran, etDpPct, etDpAmt, etPeriodeBunga, etBungaPixed, etBungaFloat;
-  private static Button btnHitung;
-  private static String email, psRef;
+  private SessionManager sessionManager;
+  private Toolbar toolbar;
+  private EditText etPropertyPrice, etLamaAngsuran, etDpPct, etDpAmt, etPeriodeBunga, etBungaPixed, etBungaFloat;
+  private Button btnHitung;
+  private String email, psRef;
 
   private ServiceRetrofit service;
   private KalkulatorPresenter presenter;

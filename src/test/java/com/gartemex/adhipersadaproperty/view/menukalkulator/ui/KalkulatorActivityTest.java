@@ -60,5 +60,10 @@ public class KalkulatorActivityTest {
         calculator.findViewById(R.id.btn_hitung).performClick();
         AppDriver.idleUntil(() -> "Uang muka harus lebih kecil dari harga properti".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppDriver.dialog());
+
+        // A server that fails: the screen says so.
+        AppDriver.server().failRoute("POST_calcKPRSvc", 500);
+        calculator.findViewById(R.id.btn_hitung).performClick();
+        AppDriver.idleUntil(() -> calculator.getString(R.string.error_connection).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
