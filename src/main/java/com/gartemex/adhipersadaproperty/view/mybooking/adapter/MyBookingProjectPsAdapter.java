@@ -137,11 +137,6 @@ public class MyBookingProjectPsAdapter extends BaseAdapter {
             }
         }
 
-        // all action buttons end up hidden in this list
-        holder.btnBookingFee.setVisibility(View.GONE);
-        holder.btnBookingInfo.setVisibility(View.GONE);
-        holder.btnWaitingVarification.setVisibility(View.GONE);
-
         holder.btnBookingFee.setTypeface(font);
         // The listener captures position and reads list when clicked, not when bound. If the list
         // changes between bind and click, it acts on whatever item now sits at that index.
