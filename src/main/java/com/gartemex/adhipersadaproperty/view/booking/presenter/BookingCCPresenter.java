@@ -1,6 +1,9 @@
 package com.gartemex.adhipersadaproperty.view.booking.presenter;
 
+import android.widget.Toast;
+
 import com.google.android.gms.fitness.data.Subscription;
+import com.gartemex.adhipersadaproperty.R;
 import com.gartemex.adhipersadaproperty.config.ServiceRetrofit;
 import com.gartemex.adhipersadaproperty.view.booking.intractor.PresenterBookingCCInteractor;
 import com.gartemex.adhipersadaproperty.view.booking.ui.BookingCreditCardActivity;
@@ -16,8 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends credit card requests, but every callback here is empty, so no result or error ever reaches
- * the activity.
+ * Sends credit card requests. Only a card payment that fails to reach the server is shown (a
+ * toast); every other callback here is empty, so no other result or error reaches the activity.
  */
 public class BookingCCPresenter implements PresenterBookingCCInteractor {
 
@@ -77,7 +80,7 @@ public class BookingCCPresenter implements PresenterBookingCCInteractor {
 
             @Override
             public void onFailure(Call<PaymentCCStatusModel> call, Throwable t) {
-
+                Toast.makeText(view, R.string.error_connection, Toast.LENGTH_LONG).show();
             }
         });
     }

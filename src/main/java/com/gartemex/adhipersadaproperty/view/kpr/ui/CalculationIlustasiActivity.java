@@ -61,8 +61,8 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     public static final String PREF_NAME = "pref";
     /**
-     * Holds the most recently created instance for getInstance; it is never cleared, so it can
-     * point to a finished activity.
+     * Holds the most recently created instance for getInstance; it is cleared when that instance
+     * is destroyed.
      */
     static CalculationIlustasiActivity calculationIlustasiActivity;
     private IlustrationPaymentCalculatorAdapter adapter;
@@ -342,9 +342,10 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
                     Log.d("Volley", "Error. HTTP Status Code:"+networkResponse.statusCode);
                 }
 
-                // Only NoConnectionError is reported to the user; the other failures are only
-                // logged.
+                // A timeout, a lost connection and a server error are reported to the user; the
+                // other failures are only logged.
                 if (error instanceof TimeoutError) {
+                    Toast.makeText(CalculationIlustasiActivity.this, getString(R.string.time_out), Toast.LENGTH_LONG).show();
                     Log.d("Volley", "TimeoutError");
                 }else if(error instanceof NoConnectionError){
                     Toast.makeText(CalculationIlustasiActivity.this, getString(R.string.error_connection), Toast.LENGTH_LONG).show();
@@ -352,6 +353,7 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
                 } else if (error instanceof AuthFailureError) {
                     Log.d("Volley", "AuthFailureError");
                 } else if (error instanceof ServerError) {
+                    Toast.makeText(CalculationIlustasiActivity.this, getString(R.string.error_connection), Toast.LENGTH_LONG).show();
                     Log.d("Volley", "ServerError");
                 } else if (error instanceof NetworkError) {
                     Log.d("Volley", "NetworkError");
@@ -540,10 +542,18 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the last created instance, or null if none has been created yet.
+     * Returns the last created instance, or null if none has been created yet or it was destroyed.
      */
     public static CalculationIlustasiActivity getInstance(){
         return  calculationIlustasiActivity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (calculationIlustasiActivity == this) {
+            calculationIlustasiActivity = null;
+        }
     }
 
 
