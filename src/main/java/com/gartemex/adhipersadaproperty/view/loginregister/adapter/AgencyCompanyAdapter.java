@@ -2,7 +2,7 @@
  * Supplies an autocomplete-style list of agency companies. The filter rebuilds a suggestion list
  * from the full company list by case-insensitive substring match on company name. getCount and
  * getView read only that suggestion list. Tapping a row opens RegisterPropertyAgencyActivity with
- * that company's details as extras. Because the filter and the view share the suggestion list,
+ * that company's details as extras. Because the view shows only the matches the filter publishes,
  * nothing is shown until the filter has run at least once.
  */
 package com.gartemex.adhipersadaproperty.view.loginregister.adapter;
@@ -33,8 +33,8 @@ public class AgencyCompanyAdapter extends BaseAdapter implements Filterable {
      */
     private ArrayList<CompanyModel> originalList;
     /**
-     * The current matches. Each filter pass clears and refills it, and it is the only source for
-     * getCount and getView.
+     * The current matches. Each filter pass builds a new list that publishResults puts here on the
+     * UI thread, and it is the only source for getCount and getView.
      */
     private ArrayList<CompanyModel> suggestions = new ArrayList<CompanyModel>();
     private Filter filter = new CustomFilter();
@@ -110,9 +110,9 @@ public class AgencyCompanyAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // Clearing first means a null query or a null originalList yields an empty result
-            // rather than stale matches.
-            suggestions.clear();
+            // A new list each pass means a null query or a null originalList yields an empty
+            // result rather than stale matches, and the rows shown stay as they are meanwhile.
+            ArrayList<CompanyModel> matches = new ArrayList<CompanyModel>();
             if (originalList != null && charSequence != null) {
                 // Both the query and each name are lowercased, so matching ignores case: "ab"
                 // matches "PT ABC". An empty query matches every company, because every string
@@ -120,14 +120,13 @@ public class AgencyCompanyAdapter extends BaseAdapter implements Filterable {
                 String query = charSequence.toString().toLowerCase();
                 for (int i = 0; i < originalList.size(); i++) {
                     if (originalList.get(i).getCompanyName().toLowerCase().contains(query))
-                        suggestions.add(originalList.get(i));
+                        matches.add(originalList.get(i));
                 }
             }
             FilterResults filterResults = new FilterResults();
-            // values points at the live suggestions list, not a copy, and publishResults never
-            // reads it.
-            filterResults.values = suggestions;
-            filterResults.count = suggestions.size();
+            // This runs on a worker thread; publishResults hands the matches to the rows.
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
@@ -135,6 +134,7 @@ public class AgencyCompanyAdapter extends BaseAdapter implements Filterable {
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // When there are matches, observers are told the data changed; when there are none,
             // the data set is marked invalid.
+            suggestions = (ArrayList<CompanyModel>) filterResults.values;
             if (filterResults.count > 0) {
                 notifyDataSetChanged();
             } else {
