@@ -2,14 +2,16 @@
  * Opens the camera as a full-screen QR scanner and hands each decoded text to RegisterQRPresenter
  * as a document code, with project code "1". showScanResults acts on the check's response. A
  * status of 200 forwards the returned booking code and birth date to RegisterCustomerActivity with
- * qrCode true, then closes this screen. Any other status opens a dialog that either resumes
- * scanning or exits. The camera stops in onPause.
+ * qrCode true, then closes this screen. Any other status, or an HTTP error, opens a dialog that
+ * either resumes scanning or exits; a failed request shows a toast and scanning resumes. The
+ * camera starts in onResume and stops in onPause.
  */
 package com.gartemex.adhipersadaproperty.view.loginregister.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,6 +53,11 @@ public class RegisterCustomerQRActivity extends AppCompatActivity implements ZXi
         mScannerView = new ZXingScannerView(this);   // Programmatically initialize the ScannerView
         setContentView(mScannerView);
         mScannerView.setResultHandler(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         mScannerView.startCamera();          // Start camera
     }
 
@@ -63,7 +70,7 @@ public class RegisterCustomerQRActivity extends AppCompatActivity implements ZXi
     @Override
     public void handleResult(Result rawResult) {
         // The scanned text is passed on unchanged. Scanning resumes only through
-        // resumeCameraPreview in the retry dialog.
+        // resumeCameraPreview in the retry dialog or after a failed request.
         request(rawResult.getText());
     }
 
@@ -73,52 +80,52 @@ public class RegisterCustomerQRActivity extends AppCompatActivity implements ZXi
     }
 
     public void showScanResults(Response<ScanURLModel> response) {
-        // Only a successful HTTP response whose body has status 200 leads on to the form.
-        if (response.isSuccessful()) {
-            if (response.body().getStatus() == 200) {
-                bookingCode = response.body().getBookingCode();
-                birthDate = response.body().getBirthDate();
-                String urlPrint = response.body().getUrlPrint();
+        // Only a successful HTTP response whose body has status 200 leads on to the form; any
+        // other answer opens the retry dialog.
+        if (response.isSuccessful() && response.body().getStatus() == 200) {
+            bookingCode = response.body().getBookingCode();
+            birthDate = response.body().getBirthDate();
+            String urlPrint = response.body().getUrlPrint();
 
-                Intent intent = new Intent(RegisterCustomerQRActivity.this, RegisterCustomerActivity.class);
-                intent.putExtra("bookingCode",bookingCode);
-                intent.putExtra("birthDate",birthDate);
-                intent.putExtra("qrCode",true);
-                startActivity(intent);
-                // finish removes the scanner, so pressing back on the form does not return to it.
-                finish();
+            Intent intent = new Intent(RegisterCustomerQRActivity.this, RegisterCustomerActivity.class);
+            intent.putExtra("bookingCode",bookingCode);
+            intent.putExtra("birthDate",birthDate);
+            intent.putExtra("qrCode",true);
+            startActivity(intent);
+            // finish removes the scanner, so pressing back on the form does not return to it.
+            finish();
 
-                BaseApplication.showLog(TAG, "bookingCode:" + bookingCode
-                        + " birthDate:" + birthDate
-                        + " link:" + urlPrint
-                        );
-            } else {
-                AlertDialog.Builder builder;
-                builder = new AlertDialog.Builder(RegisterCustomerQRActivity.this, R.style.AlertDialogTheme);
-                // The dialog is not cancelable, so the user must choose retry or cancel.
-                builder.setMessage("Data tidak ditemukan")
-                        .setCancelable(false)
-                        .setPositiveButton("Coba Lagi", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                alertDialogDismis();
-                            }
-                        })
+            BaseApplication.showLog(TAG, "bookingCode:" + bookingCode
+                    + " birthDate:" + birthDate
+                    + " link:" + urlPrint
+                    );
+        } else {
+            AlertDialog.Builder builder;
+            builder = new AlertDialog.Builder(RegisterCustomerQRActivity.this, R.style.AlertDialogTheme);
+            // The dialog is not cancelable, so the user must choose retry or cancel.
+            builder.setMessage(response.isSuccessful() ? "Data tidak ditemukan" : getString(R.string.error_connection))
+                    .setCancelable(false)
+                    .setPositiveButton("Coba Lagi", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            alertDialogDismis();
+                        }
+                    })
 
-                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                // Cancel closes the dialog and leaves the scanner screen.
-                                dialog.cancel();
-                                finish();
-                            }
-                        });
-                alertDialog = builder.create();
-                alertDialog.show();
-            }
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            // Cancel closes the dialog and leaves the scanner screen.
+                            dialog.cancel();
+                            finish();
+                        }
+                    });
+            alertDialog = builder.create();
+            alertDialog.show();
         }
     }
 
     public void showScanFailure(Throwable t) {
-
+        Toast.makeText(this, getString(R.string.error_connection), Toast.LENGTH_LONG).show();
+        alertDialogDismis();
     }
 
     /**
