@@ -296,6 +296,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RegisterAgentTypeActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -361,6 +362,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                     generateListMemberType(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RegisterAgentTypeActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
 
 
@@ -369,6 +371,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoadingBar.stopLoader();
+                Toast.makeText(RegisterAgentTypeActivity.this, getString(error instanceof TimeoutError ? R.string.time_out : R.string.error_connection), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -472,6 +475,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RegisterAgentTypeActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

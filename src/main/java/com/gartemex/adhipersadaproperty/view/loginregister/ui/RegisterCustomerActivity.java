@@ -60,7 +60,7 @@ public class RegisterCustomerActivity extends AppCompatActivity implements View.
      * These are the booking code and birth date inputs; the btnNext click and getParams both read
      * them.
      */
-    static MyEditTextLatoReguler edSpu, edTglLahir;
+    MyEditTextLatoReguler edSpu, edTglLahir;
     Button btnNext;
     /**
      * Holds the last picked date. The picker opens on it, so it starts at today and afterwards
@@ -156,7 +156,7 @@ public class RegisterCustomerActivity extends AppCompatActivity implements View.
     /**
      * Shows the loader, posts the form fields, and on a reply hides the loader and dispatches on
      * the JSON "status". If a key is missing, getInt or getString throws a JSONException, which is
-     * only printed, so the user stays on this screen with no message.
+     * printed and shown as a toast, so the user stays on this screen.
      */
     public void fetchCekLoginCustomer() {
         LoadingBar.startLoader(RegisterCustomerActivity.this);
@@ -214,6 +214,7 @@ public class RegisterCustomerActivity extends AppCompatActivity implements View.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RegisterCustomerActivity.this, getResources().getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -329,9 +330,9 @@ public class RegisterCustomerActivity extends AppCompatActivity implements View.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
         // Reapplies the read-only settings from onCreate before setting the text.
-        edTglLahir.setFocusable(false);
         edTglLahir.setInputType(InputType.TYPE_NULL);
         edTglLahir.setTextIsSelectable(true);
+        edTglLahir.setFocusable(false);
         edTglLahir.setText(sdf.format(myCalendar.getTime()));
     }
 }

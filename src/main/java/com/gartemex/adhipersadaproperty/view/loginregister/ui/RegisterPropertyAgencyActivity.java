@@ -327,6 +327,7 @@ public class RegisterPropertyAgencyActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegisterPropertyAgencyActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -435,7 +436,7 @@ public class RegisterPropertyAgencyActivity extends AppCompatActivity {
     }
 
     private void generateListAgencyCompany(JSONArray response) {
-
+        listAgentcyCompany.clear();
         for (int i = 0; i < response.length(); i++) {
             try {
 
@@ -538,10 +539,13 @@ public class RegisterPropertyAgencyActivity extends AppCompatActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 finish();
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(RegisterPropertyAgencyActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegisterPropertyAgencyActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
 
 
