@@ -34,7 +34,15 @@ public class ScanQRDetailActivity extends AppCompatActivity implements ZXingScan
         scanner = new ZXingScannerView(this);
         setContentView(scanner);
         scanner.setResultHandler(this);
-        scanner.startCamera();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The camera starts on every return to the scanner, not once a document is shown.
+        if (scanner.getParent() != null) {
+            scanner.startCamera();
+        }
     }
 
     @Override

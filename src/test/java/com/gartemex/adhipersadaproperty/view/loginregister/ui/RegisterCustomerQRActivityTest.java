@@ -56,7 +56,7 @@ public class RegisterCustomerQRActivityTest {
                 Robolectric.buildActivity(RegisterCustomerQRActivity.class, AppDriver.nextIntent()).setup();
         RegisterCustomerQRActivity scanner = controller.get();
 
-        AppDriver.server().failRoute("CheckingDocumentProject", 500);
+        AppDriver.server().failRoute("GenerateDocumentProjectQRCode", 500);
         scanner.handleResult(new Result("DOC-5001-8K2P", null, null, BarcodeFormat.QR_CODE));
         AppDriver.waitForText(scanner, scanner.getString(R.string.error_connection));
         ((AlertDialog) AppDriver.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
