@@ -57,11 +57,13 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Bala
         holder.name.setBackgroundColor(Color.parseColor(model.getColor()));
 
         // The match is exact and case-sensitive. Example: counts of 3 and 5 give "Available(8
-        // Unit)".
+        // Unit)". Any other entry shows its name alone.
         if (model.getColorName().equals("Available")){
             holder.name.setText(model.getColorName()+"("+countAvailable+" Unit)");
         }else if (model.getColorName().equals("Sold")){
             holder.name.setText(model.getColorName()+"("+countSold+" Unit)");
+        }else {
+            holder.name.setText(model.getColorName());
         }
         holder.name.setOnClickListener(new View.OnClickListener() {
             @Override

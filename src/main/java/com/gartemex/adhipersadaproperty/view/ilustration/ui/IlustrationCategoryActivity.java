@@ -317,4 +317,16 @@ public class IlustrationCategoryActivity extends AppCompatActivity {
         MainMenuActivity.OFF_LINE_MODE = true;
         snackBarBuatan.setVisibility(View.VISIBLE);
     }
+
+    /**
+     * The wait dialog goes with this screen, as on a rotation; an answer that comes later then
+     * dismisses a dialog that is no longer shown.
+     */
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -634,4 +634,11 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /** The slider's timer stops with this screen. */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 }

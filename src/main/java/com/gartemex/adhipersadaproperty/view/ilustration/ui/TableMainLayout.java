@@ -100,7 +100,7 @@ public class TableMainLayout extends RelativeLayout {
     }
 
     public void requestBlockMapping() {
-        if (progressDialog != null && !progressDialog.isShowing()) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = ProgressDialog.show(context, "",
                     "Please Wait...", true);
         }
@@ -195,7 +195,7 @@ public class TableMainLayout extends RelativeLayout {
      * later read all of them at the same index.
      */
     protected void initRows() {
-        if (listUnitMappingModels != null) {
+        if (lIstBlockDiagramModels != null) {
             for (int i = 0; i < lIstBlockDiagramModels.size(); i++) {
                 rowsHeader.add(i, lIstBlockDiagramModels.get(i).getBlockName());
                 unitMapingRows.add(i, lIstBlockDiagramModels.get(i).getUnitMaping());
@@ -218,7 +218,7 @@ public class TableMainLayout extends RelativeLayout {
      */
     List<SampleObject> sampleObjects() {
         List<SampleObject> all = new ArrayList<SampleObject>();
-        for (int i = 1; i <= lIstBlockDiagramModels.size(); i++) {
+        for (int i = 1; i <= rowsHeader.size(); i++) {
             all.add(new SampleObject(rowsHeader));
         }
         return all;
@@ -342,7 +342,7 @@ public class TableMainLayout extends RelativeLayout {
         int headerCellIndex = 0;
 
         // This pass only logs the measured header widths.
-        for (headerCellIndex = 0; headerCellIndex < headerCellsWidth.length; headerCellIndex++) {
+        for (headerCellIndex = 0; headerCellsWidth != null && headerCellIndex < headerCellsWidth.length; headerCellIndex++) {
             Log.v(TAG, headerCellsWidth[headerCellIndex] + "");
         }
 
@@ -410,16 +410,16 @@ public class TableMainLayout extends RelativeLayout {
         TableRow tableRow = new TableRow(context);
 
         // The column count comes from the header row already added to tableB. Every comma-split
-        // array below must have at least that many entries. String.split drops trailing empty
-        // fields, so a value ending in commas yields a shorter array.
+        // array below must have at least that many entries. The limit -1 keeps trailing empty
+        // fields, so a value ending in commas still has one entry per column.
         int columnCount = ((TableRow) tableB.getChildAt(0)).getChildCount();
         String[] dataTableBContent = headers.toArray(new String[0]);
-        String[] dataUnitMaping = isUnitMapping.split(",");
-        String[] dataProductRef = isProductRef.split(",");
-        final String[] dataUnitStatus = isUnitStatus.split(",");
-        final String[] dataUnitRef = isUnitRef.split(",");
-        String[] dataProductName = isProductName.split(",");
-        String[] dataColor = isColor.split(",");
+        String[] dataUnitMaping = isUnitMapping.split(",", -1);
+        String[] dataProductRef = isProductRef.split(",", -1);
+        final String[] dataUnitStatus = isUnitStatus.split(",", -1);
+        final String[] dataUnitRef = isUnitRef.split(",", -1);
+        String[] dataProductName = isProductName.split(",", -1);
+        String[] dataColor = isColor.split(",", -1);
 
         /** TableRow parameter for content TextView (cells of TableRow). */
         for (int i = 0; i < columnCount; i++) {
@@ -525,7 +525,7 @@ public class TableMainLayout extends RelativeLayout {
         int rowACells = ((TableRow) tableA.getChildAt(0)).getChildCount();
         int rowBCells = ((TableRow) tableB.getChildAt(0)).getChildCount();
         for (int i = 0; i < rowACells + rowBCells; i++) {
-            if (headerCellsWidth.length != 0 && headerCellsWidth != null) {
+            if (headerCellsWidth != null && headerCellsWidth.length != 0) {
                 headerCellsWidth[i] = (i == 0)
                         ? viewWidth(((TableRow) tableA.getChildAt(0)).getChildAt(i))
                         : viewWidth(((TableRow) tableB.getChildAt(0)).getChildAt(i - 1));

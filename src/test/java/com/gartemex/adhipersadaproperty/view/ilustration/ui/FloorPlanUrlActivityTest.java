@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
@@ -39,6 +40,8 @@ public class FloorPlanUrlActivityTest {
         Activity floorPlan = AppDriver.next();
         String url = floorPlan.getIntent().getStringExtra("viewFloorPlanUrl");
         assertEquals(url, shadowOf((WebView) floorPlan.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) floorPlan.findViewById(R.id.webView)).getSettings().getMixedContentMode());
         String page;
         try (InputStream in = new URL(url).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);

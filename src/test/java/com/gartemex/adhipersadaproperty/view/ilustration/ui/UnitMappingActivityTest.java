@@ -1,9 +1,12 @@
 package com.gartemex.adhipersadaproperty.view.ilustration.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,14 @@ import com.gartemex.adhipersadaproperty.view.projectmenu.ui.ProjectMenuActivityT
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitMappingActivityTest {
@@ -80,7 +89,7 @@ public class UnitMappingActivityTest {
         AppDriver.waitForText(grid, "B-02");
         AppDriver.waitForText(grid, "Sold(2 Unit)");
         screen = AppDriver.screen(grid);
-        assertTrue(screen, screen.contains("Available(3 Unit)\nSold(2 Unit)\n")
+        assertTrue(screen, screen.contains("Available(3 Unit)\nSold(2 Unit)\nBooked\n")
                 && screen.contains("01\n02\n03\n04\nA\nB\nA-01\nAsri 45\nA-02\n"));
 
         tapText(grid, "A-02\nAsri 45");
@@ -93,5 +102,56 @@ public class UnitMappingActivityTest {
         screen = AppDriver.screen(terms);
         assertTrue(screen, screen.contains("Landed House\nAsri 60\nA-04\n60 m2 / 112 m2\nStreet\nSouth\nIDR 865,000,000\n"
                 + "Cash Keras\nDiscount 10%\nDP 0%\nIDR 778,500,000\n"));
+    }
+
+    @Test
+    public void theGridShowsAUnitWithNoStatusYetAndWhatArrivesWhenUnitsOrBlocksFail() {
+        Activity menu = ProjectMenuActivityTest.openProjectMenu("1001", 0);
+        AppDriver.server().store().table("ilusUnits").add(Store.json("projectRef", "101", "clusterRef", "1201",
+                "blockName", "M", "unitRef", "7005", "unitNo", "M-05", "productRef", "1501", "unitStatus", ""));
+        ProjectMenuActivityTest.tap(menu, 4);
+        AppDriver.waitForText(openGrid(AppDriver.next()), "04\n05\nM\nM-01\nType 36/72\n");
+
+        for (String route : new String[]{"getListBlockProductColorSvc", "getListUnitSvc"}) {
+            menu = ProjectMenuActivityTest.openProjectMenu("1001", 0);
+            AppDriver.server().failRoute(route, 500);
+            ProjectMenuActivityTest.tap(menu, 4);
+            AppDriver.waitForText(openGrid(AppDriver.next()), route.equals("getListUnitSvc") ? "\nM\n" : "01\n02\n03\n04\n");
+            assertEquals("Terjadi kesalahan", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void turningTheCategoriesWhileTheyLoadLeavesNoWaitDialogBehind() {
+        ProjectMenuActivityTest.tap(ProjectMenuActivityTest.openProjectMenu("1001", 1), 4);
+        Intent intent = AppDriver.nextIntent();
+        // The server answers once the store is free again, so the categories are still loading.
+        synchronized (AppDriver.server().store()) {
+            ActivityController<IlustrationCategoryActivity> categories =
+                    Robolectric.buildActivity(IlustrationCategoryActivity.class, intent).setup();
+            Dialog wait = AppDriver.dialog();
+            assertNotNull(wait);
+            categories.recreate();
+            assertFalse(wait.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingAUnitsTermsStopsTheirImageSlider() throws InterruptedException {
+        Activity grid = openGridOfTamanMelati();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        tapText(grid, "M-01\nType 36/72");
+        ActivityController<IlustrationPaymentTermActivity> terms =
+                Robolectric.buildActivity(IlustrationPaymentTermActivity.class, AppDriver.nextIntent()).setup();
+        AppDriver.waitForText(terms.get(), "KPR 15 Tahun");
+        Thread slider = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            slider = !before.contains(thread) && thread.getName().startsWith("Timer-") ? thread : slider;
+        }
+        assertNotNull(slider);
+        terms.get().onBackPressed();
+        terms.pause().stop().destroy();
+        slider.join(2000);
+        assertFalse(slider.isAlive());
     }
 }
