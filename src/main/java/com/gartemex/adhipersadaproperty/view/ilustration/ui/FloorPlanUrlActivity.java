@@ -162,6 +162,10 @@ public class FloorPlanUrlActivity extends AppCompatActivity {
     }
 
     public void showResults(Response<FloorPlanRespone> response, String unitRef, String productRef) {
+        if (response.body() == null) {
+            showFailure(null);
+            return;
+        }
         Log.d(TAG, "getUnitStatus " + response.body().getData().getUnitStatus());
         if (response.body().getData().getUnitStatus().equals("A")) {
             Intent intent = new Intent(this, IlustrationPaymentTermActivity.class);

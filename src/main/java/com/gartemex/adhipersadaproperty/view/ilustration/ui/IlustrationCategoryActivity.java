@@ -298,10 +298,14 @@ public class IlustrationCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * A success also clears the shared offline flag that other screens check. A null body is
-     * passed straight to the adapter.
+     * A success also clears the shared offline flag that other screens check. A null body (an
+     * error answer) is shown as a failure.
      */
     public void showListCategoryResults(Response<List<CategoryModel>> response) {
+        if (response.body() == null) {
+            showListCategoryFailure(null);
+            return;
+        }
         progressDialog.dismiss();
         MainMenuActivity.OFF_LINE_MODE = false;
         snackBarBuatan.setVisibility(View.GONE);

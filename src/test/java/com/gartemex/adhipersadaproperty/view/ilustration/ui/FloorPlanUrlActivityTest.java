@@ -54,5 +54,10 @@ public class FloorPlanUrlActivityTest {
         assertEquals(IlustrationPaymentTermActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("7002", terms.getStringExtra("unitRef"));
         assertEquals("1501", terms.getStringExtra("productRef"));
+
+        AppDriver.server().failRoute("getUnitStatusSVC", 500);
+        tapUnit(floorPlan, page, "M-02");
+        AppDriver.idleUntil(() -> "No connection to the server. Check your internet connection."
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -122,6 +122,15 @@ public class UnitMappingActivityTest {
     }
 
     @Test
+    public void categoriesThatFailToLoadShowTheRetryBar() {
+        Activity menu = ProjectMenuActivityTest.openProjectMenu("1001", 1);
+        AppDriver.server().failRoute("getListCategorySvc", 500);
+        ProjectMenuActivityTest.tap(menu, 4);
+        Activity categories = AppDriver.next();
+        AppDriver.waitForText(categories, "You are offline.\nRETRY");
+    }
+
+    @Test
     public void turningTheCategoriesWhileTheyLoadLeavesNoWaitDialogBehind() {
         ProjectMenuActivityTest.tap(ProjectMenuActivityTest.openProjectMenu("1001", 1), 4);
         Intent intent = AppDriver.nextIntent();
