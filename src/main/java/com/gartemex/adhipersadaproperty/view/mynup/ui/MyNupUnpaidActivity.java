@@ -67,6 +67,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
     String memberRef;
     private ArrayList<UnPaidNupModel> listUnpaid = new ArrayList<UnPaidNupModel>();
     private UnPaidAdapter adapter;
+    private StringRequest pendingRequest;
     String nupOrderRef, dbMasterRef, projectRef, nupOrderCode, customerName, projectName, buyDate, paymentTypeName, qty, ppAmt, totalAmt, nupOrderDetailRef, nupOrderStatus, status;
 
     @Override
@@ -147,9 +148,14 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
     public void onResume() {
         super.onResume();
         // The list is emptied before every fetch so returning from the detail screen reloads
-        // rather than appends; the adapter already holds this same list, so it sees the change on
-        // the next notify.
+        // rather than appends; the adapter already holds this same list and is told at once, so
+        // the rows of the old list are gone while the new one loads. A fetch still running from
+        // an earlier resume is cancelled, so its answer is not added as well.
         listUnpaid.clear();
+        adapter.notifyDataSetChanged();
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
         requestListUnpaid();
     }
 
@@ -220,6 +226,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
         };
         // The tag groups this request in the application queue, so requests queued under it can be
         // found or cancelled together.
+        pendingRequest = postRequest;
         BaseApplication.getInstance().addToRequestQueue(postRequest, "requestListUnpaid");
     }
 

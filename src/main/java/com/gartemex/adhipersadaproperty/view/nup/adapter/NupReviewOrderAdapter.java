@@ -111,8 +111,12 @@ public class NupReviewOrderAdapter extends BaseAdapter {
                 alertdialogbuilder.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Removes by the position captured when the row was bound; the refresh
-                        // that follows rebinds rows so later positions stay current.
+                        // that follows rebinds rows so later positions stay current. With no row
+                        // left none is bound again, so str is emptied here.
                         list.remove(position);
+                        if (list.isEmpty()) {
+                            str = "";
+                        }
                         context.getSharedPreferences("notesr", Context.MODE_PRIVATE);
                         notifyDataSetChanged();
                     }

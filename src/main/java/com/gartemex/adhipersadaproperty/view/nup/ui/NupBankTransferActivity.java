@@ -231,7 +231,8 @@ public class NupBankTransferActivity extends AppCompatActivity {
 
                 String accName = accountName.getText().toString();
                 String accNumber = accountNumber.getText().toString();
-                String bank = bankRef;
+                // No bank is chosen yet while the bank list has not loaded (or failed to).
+                String bank = bankRef == null ? "0" : bankRef;
 
                 // Every field is checked and its error set or cleared, but only one toast appears,
                 // with the bank message taking precedence. For example, an empty name with bank
@@ -373,9 +374,12 @@ public class NupBankTransferActivity extends AppCompatActivity {
     /**
      * Replaces listBank before building the adapter, keeping the positions used by onItemSelected
      * in step with the rows shown. The new adapter starts at position 0, so the bank chosen before
-     * (bankRef) is selected again.
+     * (bankRef) is selected again. An HTTP error (no body) is left as a failure is.
      */
     public void showListBankResults(Response<ArrayList<BankModel>> response) {
+        if (response.body() == null) {
+            return;
+        }
         listBank = response.body();
         adapterBank = new BankAdapter(this, listBank);
         bankList.setAdapter(adapterBank);
@@ -387,6 +391,9 @@ public class NupBankTransferActivity extends AppCompatActivity {
     }
 
     public void showListProjectAccountBankResults(Response<ArrayList<AccountBankModel>> response) {
+        if (response.body() == null) {
+            return;
+        }
         // The field is replaced by the response body, so the adapter and listAccountBank refer to
         // the same list.
         listAccountBank = response.body();
@@ -497,8 +504,14 @@ public class NupBankTransferActivity extends AppCompatActivity {
     private void openIntentCamera() {
         Intent takePhotoIntent3 = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
         // The camera writes the photo to this file Uri rather than returning it in the result
-        // Intent, so onActivityResult reads the image back from the file field.
-        file = Uri.fromFile(getOutputMediaFile());
+        // Intent, so onActivityResult reads the image back from the file field. Without a folder
+        // to write it to, no photo can be taken.
+        File photo = getOutputMediaFile();
+        if (photo == null) {
+            proceedAfterPermissionDeny();
+            return;
+        }
+        file = Uri.fromFile(photo);
         takePhotoIntent3.putExtra( MediaStore.EXTRA_OUTPUT, file);
         startActivityForResult( takePhotoIntent3, REQUEST_CAMERA );
     }
@@ -640,7 +653,10 @@ public class NupBankTransferActivity extends AppCompatActivity {
                 mTmpGalleryPicturePath = getRealPathFromURI(NupBankTransferActivity.this, uri);
                 if (mTmpGalleryPicturePath == null) {
                     mTmpGalleryPicturePath = getPath(selectedImage);
-                    pathPayment = mTmpGalleryPicturePath;
+                    // A lookup that fails ("") keeps the receipt chosen before.
+                    if (!mTmpGalleryPicturePath.equals("")) {
+                        pathPayment = mTmpGalleryPicturePath;
+                    }
                 }
 
                 Log.d(TAG, "mTmpGalleryPicturePath " + mTmpGalleryPicturePath);
@@ -789,7 +805,10 @@ public class NupBankTransferActivity extends AppCompatActivity {
         progressDialog.dismiss();
 
         // The status inside the response body decides the outcome. A status other than 200 only
-        // logs the message, and the user stays on this screen.
+        // logs the message, and the user stays on this screen, as after an HTTP error (no body).
+        if (response.body() == null) {
+            return;
+        }
         int status = response.body().getStatus();
         String message = response.body().getMessage();
 

@@ -4,8 +4,8 @@
  * NupInformasiCustomerActivity. onCreate copies the intent extras into fields and loads a
  * down-sampled bitmap from the image path into the crop view. The upload button crops the image,
  * hides the controls and calls uploadImage. That method posts a Volley request whose getParams
- * encodes the cropped bitmap. A 200 response opens the next screen; other outcomes only show a
- * toast or log.
+ * encodes the cropped bitmap. A 200 response opens the next screen; other outcomes show the
+ * controls again, with a toast or a log.
  */
 package com.gartemex.adhipersadaproperty.view.nup.ui;
 
@@ -36,14 +36,13 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.config.BaseApplication;
 import com.gartemex.adhipersadaproperty.config.WebService;
 import com.gartemex.adhipersadaproperty.helper.MyTextViewLatoReguler;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -203,13 +202,16 @@ public class NupNpwpActivity extends AppCompatActivity {
         upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Asks for the cropped area sized for 500x500. When cropping gives null, the view
-                // keeps its previous image and the field stays null. The view and button are
-                // hidden before uploading, so the button cannot be pressed again while a request
-                // is running.
+                // Asks for the cropped area sized for 500x500. When cropping gives null (no image
+                // could be read from the path) nothing is uploaded and the upload fails at once.
+                // The view and button are hidden before uploading, so the button cannot be pressed
+                // again while a request is running; a failed upload shows them again.
                 bitmap = cropImageView.getCroppedImage(500, 500);
-                if (bitmap != null)
-                    cropImageView.setImageBitmap(bitmap);
+                if (bitmap == null) {
+                    Toast.makeText(NupNpwpActivity.this, "Upload Failed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                cropImageView.setImageBitmap(bitmap);
                 cropImageView.setVisibility(View.GONE);
                 upload.setVisibility(View.GONE);
 
@@ -281,7 +283,7 @@ public class NupNpwpActivity extends AppCompatActivity {
                         try {
                             // fileCode and urlDoc are read before the status check. If either key
                             // is absent, getString throws and control lands in the catch, which
-                            // only prints the stack trace and shows no message.
+                            // reports the upload as failed.
                             JSONObject obj = new JSONObject(response);
                             int status = obj.getInt("status");
                             fileCodeNpwp = obj.getString("fileCode");
@@ -313,12 +315,15 @@ public class NupNpwpActivity extends AppCompatActivity {
                                 finish();
                                 Toast.makeText(NupNpwpActivity.this, "Upload NPWP Succes", Toast.LENGTH_LONG).show();
                             } else {
-                                // Any other status only shows a toast; the crop view and button
-                                // remain hidden as the click left them.
+                                // Any other status shows a toast and the crop view and button
+                                // again, so the upload can be tried once more.
                                 Toast.makeText(NupNpwpActivity.this, "Upload Failed", Toast.LENGTH_LONG).show();
+                                showUpload();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NupNpwpActivity.this, "Upload Failed", Toast.LENGTH_LONG).show();
+                            showUpload();
                         }
                     }
                 },
@@ -326,6 +331,7 @@ public class NupNpwpActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();
+                        showUpload();
 
                         // networkResponse is null when no HTTP response arrived, for example on a
                         // timeout, so the status code is logged only when one exists.
@@ -369,9 +375,14 @@ public class NupNpwpActivity extends AppCompatActivity {
             }
         };
 
-        // A fresh request queue is created for every upload rather than shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Sent on the application's one request queue, as the other screens' requests are.
+        BaseApplication.getInstance().addToRequestQueue(stringRequest, "uploadImage");
+    }
+
+    /** Shows the crop view and the upload button the upload hid, after a failed upload. */
+    private void showUpload() {
+        cropImageView.setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_upload).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,8 +1,9 @@
 /*
  * Collects a customer's unit preferences for a NUP order. It takes buyer and project details from
  * the launching Intent, fetches four lookup lists (unit type, payment term, unit view, unit floor)
- * in one POST, and fills one spinner per list. Spinner selections overwrite the survey refs that
- * arrived in the Intent, gated by the shared flagg field. The Next button passes every received
+ * in one POST, and fills one spinner per list, starting at the survey ref that arrived in the
+ * Intent when the list holds it. Spinner selections overwrite the survey refs, gated by the
+ * shared flagg field. The Next button passes every received
  * extra, plus the current survey refs, on to NupReviewOrderActivity. The lookup request goes out
  * at the end of onCreate, after the adapters exist, because the response handlers call
  * notifyDataSetChanged on them.
@@ -472,6 +473,9 @@ public class NupProductInfoActivity extends AppCompatActivity {
                 unitTypeModel.setSurveyUnitTypeRef(obj.getString("surveyUnitTypeRef"));
                 unitTypeModel.setSurveyUnitTypeName(obj.getString("surveyUnitTypeName"));
                 listUnitType.add(unitTypeModel);
+                if (unitTypeModel.getSurveyUnitTypeRef().equals(surveyUnitTypeRef)) {
+                    ((Spinner) findViewById(R.id.spn_unit_type)).setSelection(listUnitType.size() - 1);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -494,6 +498,9 @@ public class NupProductInfoActivity extends AppCompatActivity {
                 paymentTermModel.setSurveyPaymentTermRef(obj.getString("surveyPaymentTermRef"));
                 paymentTermModel.setSurveyPaymentTermName(obj.getString("surveyPaymentTermName"));
                 listpaymentTerm.add(paymentTermModel);
+                if (paymentTermModel.getSurveyPaymentTermRef().equals(surveyPaymentTermRef)) {
+                    ((Spinner) findViewById(R.id.spn_payment_term)).setSelection(listpaymentTerm.size() - 1);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -513,6 +520,9 @@ public class NupProductInfoActivity extends AppCompatActivity {
                 unitViewModel.setSurveyUnitViewRef(obj.getString("surveyUnitViewRef"));
                 unitViewModel.setSurveyUnitViewName(obj.getString("surveyUnitViewName"));
                 listUnitView.add(unitViewModel);
+                if (unitViewModel.getSurveyUnitViewRef().equals(surveyUnitViewRef)) {
+                    ((Spinner) findViewById(R.id.spn_unit_view)).setSelection(listUnitView.size() - 1);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -532,6 +542,9 @@ public class NupProductInfoActivity extends AppCompatActivity {
                 unitFloorModel.setSurveyUnitFloorRef(obj.getString("surveyUnitFloorRef"));
                 unitFloorModel.setSurveyUnitFloorName(obj.getString("surveyUnitFloorName"));
                 listUnitFloor.add(unitFloorModel);
+                if (unitFloorModel.getSurveyUnitFloorRef().equals(surveyUnitFloorRef)) {
+                    ((Spinner) findViewById(R.id.spn_unit_floor)).setSelection(listUnitFloor.size() - 1);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

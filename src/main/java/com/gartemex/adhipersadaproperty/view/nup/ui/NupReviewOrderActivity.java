@@ -369,9 +369,10 @@ public class NupReviewOrderActivity extends AppCompatActivity {
             if (status == 200){
 
                 final Intent intent = new Intent(this, NupPaymentMethodActivity.class);
-                // CLEAR_TASK together with finish() removes this review screen and the earlier
-                // entry screens. Back from payment therefore cannot resubmit the same order.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // CLEAR_TASK (which needs NEW_TASK) together with finish() removes this review
+                // screen and the earlier entry screens. Back from payment therefore cannot
+                // resubmit the same order.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(DBMASTER_REF,dbMasterRef);
                 intent.putExtra(PROJECT_REF,projectRef);
                 intent.putExtra(PROJECT_NAME,projectName);

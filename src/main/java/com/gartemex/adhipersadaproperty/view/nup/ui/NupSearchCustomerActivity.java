@@ -176,8 +176,12 @@ public class NupSearchCustomerActivity extends AppCompatActivity {
         } else {
           // The list is cleared before each request because generateListCostumer only appends;
           // without it, results of a second search would stack onto the first and list positions
-          // would point at stale customers.
+          // would point at stale customers. A list already shown is told at once, so its rows of
+          // the last search are gone while the new one runs.
           listCostumer.clear();
+          if (searchCustomerAdapter != null) {
+            searchCustomerAdapter.notifyDataSetChanged();
+          }
           requestCustomer();
           // Hide the soft keyboard
           InputMethodManager imm =

@@ -2,10 +2,13 @@ package com.gartemex.adhipersadaproperty.view.nup.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
@@ -56,5 +59,21 @@ public class NupSearchCustomerActivityTest {
         assertEquals("2004 Rina Kusuma 12/12/1992", form.getStringExtra("memberCustomerRef") + " "
                 + form.getStringExtra("fullname") + " " + form.getStringExtra("birthdate"));
         assertEquals("Rina Kusuma", Store.text(AppDriver.server().store().find("customers", "memberCustomerRef", "2004"), "customerName"));
+    }
+
+    @Test
+    public void aNewSearchTakesTheRowsOfTheLastOneAwayWhileItRuns() {
+        Activity search = NupTermActivityTest.search();
+        find(search, "andi", "10/10/1990");
+        NupTermActivityTest.tapRow(search, R.id.list_search_customer, 1);
+        AppDriver.nextIntent();
+        ListView list = search.findViewById(R.id.list_search_customer);
+        synchronized (AppDriver.server().store()) {
+            find(search, "andi", "10/10/1990");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, list.getChildCount());
+        }
+        NupTermActivityTest.tapRow(search, R.id.list_search_customer, 0);
+        assertEquals("2001", AppDriver.nextIntent().getStringExtra("memberCustomerRef"));
     }
 }

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gartemex.adhipersadaproperty.AppDriver;
 import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.view.mynup.ui.MyNupUnpaidActivity;
 import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivityTest;
 import com.gartemex.adhipersadaproperty.view.projectmenu.ui.ProjectMenuActivityTest;
 import com.google.gson.JsonObject;
@@ -134,6 +135,36 @@ public class NupTermActivityTest {
         list.performItemClick(list.getChildAt(position), position, position);
     }
 
+    /** The customer search of an NUP order, from the project menu's NUP tile and its terms. */
+    static Activity search() {
+        ProjectMenuActivityTest.tap(ProjectMenuActivityTest.openProjectMenu("1001", 0), 3);
+        Activity term = AppDriver.next();
+        AppDriver.waitForText(term, "NUP Taman Melati Residence");
+        ((CheckBox) term.findViewById(R.id.cb_term)).setChecked(true);
+        term.findViewById(R.id.btn_next).performClick();
+        return AppDriver.next();
+    }
+
+    /** My NUP's unpaid orders, where the agent's order 5001 waits for its payment. */
+    static ActivityController<MyNupUnpaidActivity> unpaid() {
+        AppDriver.launchLoggedIn("1001");
+        AppDriver.server().store().find("nupOrders", "nupOrderRef", "5001").addProperty("nupOrderStatus", "1");
+        MainMenuActivityTest.tap(AppDriver.next(), "My NUP");
+        AppDriver.next().findViewById(R.id.btn_unpaid).performClick();
+        ActivityController<MyNupUnpaidActivity> unpaid =
+                Robolectric.buildActivity(MyNupUnpaidActivity.class, AppDriver.nextIntent()).setup();
+        AppDriver.waitForText(unpaid.get(), "NUP/101/5001\nAndi Wijaya");
+        return unpaid;
+    }
+
+    /** The bank transfer of order 5001, from its detail in My NUP and the payment methods. */
+    static ActivityController<NupBankTransferActivity> transfer(Activity unpaid) {
+        tapRow(unpaid, R.id.list_nup_project_ps, 0);
+        AppDriver.next().findViewById(R.id.btn_pay).performClick();
+        tapRow(AppDriver.next(), R.id.list_payment_method, 0);
+        return Robolectric.buildActivity(NupBankTransferActivity.class, AppDriver.nextIntent()).setup();
+    }
+
     @Test
     public void anNupOrderGoesFromTheTermsToItsPaymentAndTheListsFollowIt() throws IOException {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -177,7 +208,11 @@ public class NupTermActivityTest {
         assertTrue(screen, screen.contains("Dewi Lestari\n") && screen.contains("Rp5,000,000\n") && screen.contains("Rp10,000,000\n"));
         review.findViewById(R.id.btn_next).performClick();
         ((android.app.AlertDialog) AppDriver.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity methods = AppDriver.next();
+        Intent toMethods = AppDriver.nextIntent();
+        // The saved order's payment starts a task of its own: Back cannot return to the review.
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, toMethods.getFlags() & newTask);
+        Activity methods = AppDriver.start(toMethods);
         AppDriver.waitForText(methods, "Bank Transfer");
 
         JsonObject order = AppDriver.server().store().find("nupOrders", "nupOrderRef", "5002");
@@ -249,5 +284,56 @@ public class NupTermActivityTest {
         Intent search = AppDriver.nextIntent();
         assertEquals(NupSearchCustomerActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("1", search.getStringExtra("isEditNUPAmt"));
+    }
+
+    @Test
+    public void anNpwpPhotoThatCannotBeReadOrAFailedUploadLeavesTheUploadToTryAgain() throws IOException {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Activity search = search();
+        ((EditText) search.findViewById(R.id.edit_fullname)).setText("dewi");
+        ((EditText) search.findViewById(R.id.edit_birthdate)).setText("05/03/1987");
+        search.findViewById(R.id.btn_cari).performClick();
+        Activity form = AppDriver.next();
+        form.findViewById(R.id.btn_npwp).performClick();
+        // The camera comes back without having written a photo.
+        Intent request = deviceRequest(form);
+        new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, null);
+        Activity npwp = AppDriver.next();
+        npwp.findViewById(R.id.btn_upload).performClick();
+        assertEquals("Upload Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, npwp.findViewById(R.id.btn_upload).getVisibility());
+        assertTrue(AppDriver.server().store().table("documents").isEmpty());
+
+        // A photo whose upload the server fails: the crop and the button come back for another try.
+        search.findViewById(R.id.btn_cari).performClick();
+        form = AppDriver.next();
+        form.findViewById(R.id.btn_npwp).performClick();
+        shadowOf(form).receiveResult(camera(form, 900, 800), Activity.RESULT_OK, null);
+        Activity second = AppDriver.next();
+        AppDriver.server().failRoute("updateImageOrderSvc", 500);
+        second.findViewById(R.id.btn_upload).performClick();
+        AppDriver.idleUntil(() -> second.findViewById(R.id.btn_upload).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.CropImageView).getVisibility());
+        AppDriver.server().reset();
+        second.findViewById(R.id.btn_upload).performClick();
+        assertEquals(NupInformasiCustomerActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUnpaidListShowsNoRowsOfItsLastLoadWhileItReloads() {
+        ActivityController<MyNupUnpaidActivity> unpaid = unpaid();
+        ListView list = unpaid.get().findViewById(R.id.list_nup_project_ps);
+        tapRow(unpaid.get(), R.id.list_nup_project_ps, 0);
+        AppDriver.nextIntent();
+        // Back from the order's detail while the server is still answering the new load.
+        synchronized (AppDriver.server().store()) {
+            unpaid.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, list.getChildCount());
+        }
+        tapRow(unpaid.get(), R.id.list_nup_project_ps, 0);
+        assertEquals("5001", AppDriver.nextIntent().getStringExtra("nupOrderRef"));
+        assertEquals(1, list.getCount());
     }
 }
