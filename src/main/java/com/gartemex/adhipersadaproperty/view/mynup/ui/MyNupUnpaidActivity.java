@@ -167,8 +167,8 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
                     @Override
                     public void onResponse(String response) {
                         // The loader is stopped before parsing so it is dismissed even when the
-                        // body is not a JSON array; in that case the list stays empty with no
-                        // message shown.
+                        // body is not a JSON array; in that case the list stays empty and a
+                        // message says the answer could not be read.
                         LoadingBar.stopLoader();
                         JSONArray jsonarray= null;
                         try {
@@ -177,6 +177,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
                             generateListUnpaid(jsonarray);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(MyNupUnpaidActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

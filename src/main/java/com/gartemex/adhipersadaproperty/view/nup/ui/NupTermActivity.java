@@ -236,7 +236,7 @@ public class NupTermActivity extends AppCompatActivity {
                             Log.d("result nup", response);
                             // All four keys are required: a missing one makes getInt or getString
                             // throw. The exception is caught below, leaving the screen with no
-                            // terms and with Next disabled.
+                            // terms and with Next disabled, and a message.
                             int status = jsonObject.getInt("status");
                             String message = jsonObject.getString("message");
                             isEditNUPAmt = jsonObject.getString("isEditNUPAmt");
@@ -280,6 +280,7 @@ public class NupTermActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NupTermActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
