@@ -67,6 +67,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
     String memberRef;
     private ArrayList<UnPaidNupModel> listUnpaid = new ArrayList<UnPaidNupModel>();
     private UnPaidAdapter adapter;
+    private StringRequest pendingRequest;
     String nupOrderRef, dbMasterRef, projectRef, nupOrderCode, customerName, projectName, buyDate, paymentTypeName, qty, ppAmt, totalAmt, nupOrderDetailRef, nupOrderStatus, status;
 
     @Override
@@ -147,9 +148,14 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
     public void onResume() {
         super.onResume();
         // The list is emptied before every fetch so returning from the detail screen reloads
-        // rather than appends; the adapter already holds this same list, so it sees the change on
-        // the next notify.
+        // rather than appends; the adapter already holds this same list and is told at once, so
+        // the rows of the old list are gone while the new one loads. A fetch still running from
+        // an earlier resume is cancelled, so its answer is not added as well.
         listUnpaid.clear();
+        adapter.notifyDataSetChanged();
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
         requestListUnpaid();
     }
 
@@ -161,8 +167,8 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
                     @Override
                     public void onResponse(String response) {
                         // The loader is stopped before parsing so it is dismissed even when the
-                        // body is not a JSON array; in that case the list stays empty with no
-                        // message shown.
+                        // body is not a JSON array; in that case the list stays empty and a
+                        // message says the answer could not be read.
                         LoadingBar.stopLoader();
                         JSONArray jsonarray= null;
                         try {
@@ -171,6 +177,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
                             generateListUnpaid(jsonarray);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(MyNupUnpaidActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -220,6 +227,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
         };
         // The tag groups this request in the application queue, so requests queued under it can be
         // found or cancelled together.
+        pendingRequest = postRequest;
         BaseApplication.getInstance().addToRequestQueue(postRequest, "requestListUnpaid");
     }
 
