@@ -177,7 +177,7 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
                             generateListUnpaid(jsonarray);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(MyNupUnpaidActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MyNupUnpaidActivity.this, getResources().getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -410,7 +410,7 @@ public class NupProductInfoActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(NupProductInfoActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
+                    Toast.makeText(NupProductInfoActivity.this, getResources().getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
 
             }

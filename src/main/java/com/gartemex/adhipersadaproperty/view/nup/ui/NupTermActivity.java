@@ -280,7 +280,7 @@ public class NupTermActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(NupTermActivity.this, getResources().getString(R.string.error_reply), Toast.LENGTH_LONG).show();
+                            Toast.makeText(NupTermActivity.this, getResources().getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
