@@ -113,6 +113,7 @@ public class ProjectGalleryActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ProjectGalleryActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
 
 

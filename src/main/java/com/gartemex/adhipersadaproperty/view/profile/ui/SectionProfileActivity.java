@@ -100,7 +100,7 @@ public class SectionProfileActivity extends AppCompatActivity {
         memberTypeCode = sharedPreferences.getString("isMemberTypeCode", "");
 
         // The static reference is what getInstance returns. It points to the most recently created
-        // instance and is not cleared when that instance is destroyed.
+        // instance and is cleared when that instance is destroyed.
         sectionProfileActivity = this;
 
         listMenu.add(0, "Profile");
@@ -464,8 +464,16 @@ public class SectionProfileActivity extends AppCompatActivity {
         requestPsInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sectionProfileActivity == this) {
+            sectionProfileActivity = null;
+        }
+    }
+
     /**
-     * This can return null before any instance has been created.
+     * This can return null before any instance has been created, or after it was destroyed.
      */
     public static SectionProfileActivity getInstance() {
         return sectionProfileActivity;

@@ -203,6 +203,7 @@ public class MyListingAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

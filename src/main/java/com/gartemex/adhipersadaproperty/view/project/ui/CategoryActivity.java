@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -257,12 +258,13 @@ public class CategoryActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         LoadingBar.stopLoader();
                         try {
-                            // If the response is not a JSON array, the exception is only printed,
-                            // so the list stays empty with no message to the user.
+                            // If the response is not a JSON array, the list stays empty and a
+                            // message says the answer could not be read.
                             JSONArray jsonArray = new JSONArray(response);
                             generateListCategory(jsonArray);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

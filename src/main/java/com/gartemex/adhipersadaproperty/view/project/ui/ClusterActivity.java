@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -246,12 +247,13 @@ public class ClusterActivity extends AppCompatActivity {
                 MainMenuActivity.OFF_LINE_MODE = false;
                 LoadingBar.stopLoader();
                 try {
-                    // The response must be a top-level JSON array. If it is not, the exception is
-                    // logged and the list stays empty, with no adapter attached.
+                    // The response must be a top-level JSON array. If it is not, a message says so
+                    // and the list stays empty, with no adapter attached.
                     JSONArray reader = new JSONArray(response);
                     generateListCategory(reader);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ClusterActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

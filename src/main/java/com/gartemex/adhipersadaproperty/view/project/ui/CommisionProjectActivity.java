@@ -365,6 +365,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CommisionProjectActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -441,6 +442,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CommisionProjectActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {

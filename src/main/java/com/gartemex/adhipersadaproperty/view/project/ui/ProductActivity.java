@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -252,6 +253,7 @@ public class ProductActivity extends AppCompatActivity {
                     generateListProduct(jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ProductActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
                 }
 
             }
