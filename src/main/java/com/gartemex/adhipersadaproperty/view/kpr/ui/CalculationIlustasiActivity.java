@@ -114,7 +114,7 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
         txtNilaiKpr = (TextView)findViewById(R.id.txt_nilai_kpr);
         btnSendToFriend=(Button)findViewById(R.id.btn_send_to_friend);
         btnSave=(Button)findViewById(R.id.btn_save);
-        LinearLayout ll1 =findViewById(R.id.linear_header_kpr);
+        LinearLayout linearHeaderKpr =findViewById(R.id.linear_header_kpr);
         linearLayoutByKPR=(LinearLayout)findViewById(R.id.linear_by_kpr);
         linearLayoutNoteSave=(LinearLayout)findViewById(R.id.linear_note_save);
 
@@ -204,10 +204,10 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
 
         // The KPR header and KPR table are only shown for the KPR type.
         if (typeRef.equals("1")){
-            ll1.setVisibility(View.GONE);
+            linearHeaderKpr.setVisibility(View.GONE);
             linearLayoutByKPR.setVisibility(View.GONE);
         }else {
-            ll1.setVisibility(View.VISIBLE);
+            linearHeaderKpr.setVisibility(View.VISIBLE);
             linearLayoutByKPR.setVisibility(View.VISIBLE);
         }
 
@@ -218,24 +218,24 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Forwards the original intent values, but cluster, product, block and unit may
                 // already be "" instead of "-" if a save was attempted.
-                Intent intent1=new Intent(CalculationIlustasiActivity.this, CalculationSendToFriendActivity.class);
-                intent1.putExtra("calcUserProjectRef",calcUserProjectRef);
-                intent1.putExtra("payTermName",payTermName);
-                intent1.putExtra("installmentType",typeRef);
-                intent1.putExtra("DPType",dpType);
-                intent1.putExtra("bookingFeeDate",bookingFeeDate);
-                intent1.putExtra("bookingFee",bookingFee);
-                intent1.putExtra("numOfInst",numOfInst);
-                intent1.putExtra("daysOfInst",daysOfInst);
-                intent1.putExtra("listDP",listDP);
-                intent1.putExtra("KPRYear",KPRYear);
-                intent1.putExtra("project",project);
-                intent1.putExtra("cluster",cluster);
-                intent1.putExtra("product",product);
-                intent1.putExtra("block",block);
-                intent1.putExtra("unit",unit);
-                intent1.putExtra("price",price);
-                startActivity(intent1);
+                Intent sendIntent=new Intent(CalculationIlustasiActivity.this, CalculationSendToFriendActivity.class);
+                sendIntent.putExtra("calcUserProjectRef",calcUserProjectRef);
+                sendIntent.putExtra("payTermName",payTermName);
+                sendIntent.putExtra("installmentType",typeRef);
+                sendIntent.putExtra("DPType",dpType);
+                sendIntent.putExtra("bookingFeeDate",bookingFeeDate);
+                sendIntent.putExtra("bookingFee",bookingFee);
+                sendIntent.putExtra("numOfInst",numOfInst);
+                sendIntent.putExtra("daysOfInst",daysOfInst);
+                sendIntent.putExtra("listDP",listDP);
+                sendIntent.putExtra("KPRYear",KPRYear);
+                sendIntent.putExtra("project",project);
+                sendIntent.putExtra("cluster",cluster);
+                sendIntent.putExtra("product",product);
+                sendIntent.putExtra("block",block);
+                sendIntent.putExtra("unit",unit);
+                sendIntent.putExtra("price",price);
+                startActivity(sendIntent);
             }
         });
 
@@ -256,29 +256,29 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
      * which saveCaraBayar reads.
      */
     public void popUpSavetemplate(){
-        AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(this,R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertDialogTheme);
         View customLayout = getLayoutInflater().inflate(R.layout.dialog_add_template, null);
-        alertDialog2.setView(customLayout);
+        builder.setView(customLayout);
         edtPayTermName = (EditText)customLayout.findViewById(R.id.edt_template_name);
-        alertDialog2.setMessage("Masukkan nama template");
+        builder.setMessage("Masukkan nama template");
 
         // Left empty because the real handler is attached after show(); an AlertDialog dismisses
         // on any listener given here.
-        alertDialog2.setPositiveButton(getResources().getString(R.string.btn_save),
+        builder.setPositiveButton(getResources().getString(R.string.btn_save),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-        alertDialog2.setNegativeButton("Cancel",
+        builder.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }
                 });
 
-        alertDialog = alertDialog2.create();
+        alertDialog = builder.create();
         alertDialog.show();
         // replace the default listener so the dialog stays open while the name is empty
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -314,9 +314,9 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
                     // with the loader already stopped and no message to the user.
                     json = new JSONObject(response);
                     Log.d(TAG ,response);
-                    int valid = json.getInt("status");
+                    int status = json.getInt("status");
 
-                    if (valid==200) {
+                    if (status==200) {
                         Intent intent = new Intent(CalculationIlustasiActivity.this,CalculationDetailActivity.class);
                         intent.putExtra("calcUserProjectRef",calcUserProjectRef);
                         intent.putExtra("project",project);
@@ -496,14 +496,14 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
         for(int i = 0; i < array.length(); i++){
             try {
                 // A bad row is logged and skipped; the remaining rows are still added.
-                JSONObject jsonProjectIo = array.getJSONObject(i);
+                JSONObject row = array.getJSONObject(i);
                 PaymentModel model = new PaymentModel();
-                model.setSchedule(jsonProjectIo.getString("schedule"));
-                model.setDueDate(jsonProjectIo.getString("duedate"));
-                model.setAmount(jsonProjectIo.getString("amount"));
+                model.setSchedule(row.getString("schedule"));
+                model.setDueDate(row.getString("duedate"));
+                model.setAmount(row.getString("amount"));
                 // Overwritten on every row, so the KPR value shown is the amount of the last
                 // schedule row; with no rows the label keeps its layout text.
-                nilaiKpr = jsonProjectIo.getString("amount");
+                nilaiKpr = row.getString("amount");
                 txtNilaiKpr.setText(nilaiKpr);
 
                 listPayment.add(model);
@@ -523,13 +523,13 @@ public class CalculationIlustasiActivity extends AppCompatActivity {
     private void generatePaymentTable2(JSONArray array){
         for(int i = 0; i < array.length(); i++){
             try {
-                JSONObject jsonProjectIo = array.getJSONObject(i);
+                JSONObject row = array.getJSONObject(i);
                 KprTableModel model = new KprTableModel();
-                model.setRef(jsonProjectIo.getString("ref"));
-                model.setInsPeriode(jsonProjectIo.getString("insPeriode"));
-                model.setPct(jsonProjectIo.getString("pct"));
-                model.setInstMonth(jsonProjectIo.getString("instMonth"));
-                model.setTotal(jsonProjectIo.getString("total"));
+                model.setRef(row.getString("ref"));
+                model.setInsPeriode(row.getString("insPeriode"));
+                model.setPct(row.getString("pct"));
+                model.setInstMonth(row.getString("instMonth"));
+                model.setTotal(row.getString("total"));
 
                 listKprTable.add(model);
 
