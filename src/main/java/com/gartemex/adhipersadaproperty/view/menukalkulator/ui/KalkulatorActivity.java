@@ -29,7 +29,7 @@ import com.gartemex.adhipersadaproperty.view.menukalkulator.process.KalkulatorPr
 public class KalkulatorActivity extends AppCompatActivity implements KalkulatorInterface {
   private SessionManager sessionManager;
   private Toolbar toolbar;
-  private EditText etPropertyPrice, etLamaAngsuran, etDpPct, etDpAmt, etPeriodeBunga, etBungaPixed, etBungaFloat;
+  private EditText etPropertyPrice, etLamaAngsuran, etDpPct, etDpAmt, etPeriodeBunga, etBungaFixed, etBungaFloat;
   private Button btnHitung;
   private String email, psRef;
 
@@ -124,7 +124,7 @@ public class KalkulatorActivity extends AppCompatActivity implements KalkulatorI
       String lamaAngsuran = etLamaAngsuran.getText().toString();
       String uangMuka = etDpAmt.getText().toString();
       String periodeBunga = etPeriodeBunga.getText().toString();
-      String bungaFixed = etBungaPixed.getText().toString();
+      String bungaFixed = etBungaFixed.getText().toString();
       String bungaFloating = etBungaFloat.getText().toString();
       // memberRef is never assigned in this class, so it is sent as null.
       presenter.getKalkulatorKpr(memberRef, propertyPrice, lamaAngsuran, uangMuka, periodeBunga, bungaFixed, bungaFloating);
@@ -138,7 +138,7 @@ public class KalkulatorActivity extends AppCompatActivity implements KalkulatorI
   private void initDefaultValue() {
     etLamaAngsuran.setText("15");
     etPeriodeBunga.setText("3");
-    etBungaPixed.setText("10");
+    etBungaFixed.setText("10");
     etBungaFloat.setText("10");
   }
 
@@ -168,7 +168,7 @@ public class KalkulatorActivity extends AppCompatActivity implements KalkulatorI
       return false;
     }
 
-    if (etBungaPixed.getText().toString().equals("")) {
+    if (etBungaFixed.getText().toString().equals("")) {
       Utils.showToast(this, "Bunga Fixed harus diisi");
       return false;
     }
@@ -196,7 +196,7 @@ public class KalkulatorActivity extends AppCompatActivity implements KalkulatorI
     etDpPct = findViewById(R.id.txt_uang_muka_pct);
     etDpAmt = findViewById(R.id.txt_uang_muka_amt);
     etPeriodeBunga = findViewById(R.id.txt_periode_bunga);
-    etBungaPixed = findViewById(R.id.txt_bunga_fixed_pct);
+    etBungaFixed = findViewById(R.id.txt_bunga_fixed_pct);
     etBungaFloat = findViewById(R.id.txt_bunga_floating_pct);
     btnHitung = findViewById(R.id.btn_hitung);
 
