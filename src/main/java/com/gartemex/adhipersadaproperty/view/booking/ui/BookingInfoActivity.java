@@ -244,7 +244,7 @@ public class BookingInfoActivity extends AppCompatActivity {
         rlParams.width=width;
         // The row is sized from the display width, not from its parent, so it always spans the
         // full screen width.
-        rlParams.height = Integer.valueOf(height.intValue());
+        rlParams.height = height.intValue();
         rPage.setLayoutParams(rlParams);
         rPage.requestLayout();
 

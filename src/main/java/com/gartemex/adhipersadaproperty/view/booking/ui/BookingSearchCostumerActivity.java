@@ -389,10 +389,10 @@ public class BookingSearchCostumerActivity extends AppCompatActivity {
                     // views, and any other value shows the server's `message`. A missing key
                     // throws a `JSONException`, which is only printed. Fields assigned before the
                     // throw keep their values, and the views are left as they were.
-                    int success = jsonRESULTS.getInt("status");
+                    int status = jsonRESULTS.getInt("status");
                     String message = jsonRESULTS.getString("message");
                     Log.d("Cek payment info", response);
-                    if (success == 200) {
+                    if (status == 200) {
                         //data payment
                         JSONObject dataPrice = jsonRESULTS.getJSONObject("dataPrice");
                         paymentTerm = dataPrice.getString("paymentTerm");
