@@ -155,7 +155,7 @@ public class NupTermActivity extends AppCompatActivity {
         // projectRef as the pr query parameter.
         Glide.with(NupTermActivity.this).load(WebService.getProjectImage() + dbMasterRef + "&pr=" + projectRef).into(imgLogo);
 
-        RelativeLayout r = (RelativeLayout) findViewById(R.id.rPage);
+        RelativeLayout rPage = (RelativeLayout) findViewById(R.id.rPage);
 
         Display display = getWindowManager().getDefaultDisplay();
         android.graphics.Point size = new android.graphics.Point();
@@ -163,39 +163,39 @@ public class NupTermActivity extends AppCompatActivity {
         // Sizes the header block to the full screen width, with its height derived from that
         // width: a 1080 px wide screen gives 1080 / 1.2333 ≈ 875.68, which intValue truncates to
         // 875.
-        Integer Width = size.x;
-        Double Height = Width / 1.233333333333333;
+        Integer width = size.x;
+        Double height = width / 1.233333333333333;
 
-        Log.d("screen width", Height.toString() + "--" + Math.round(Height));
+        Log.d("screen width", height.toString() + "--" + Math.round(height));
 
-        ViewGroup.LayoutParams params = r.getLayoutParams();
-        params.width = Width;
-        params.height = Height.intValue();
-        r.setLayoutParams(params);
-        r.requestLayout();
+        ViewGroup.LayoutParams params = rPage.getLayoutParams();
+        params.width = width;
+        params.height = height.intValue();
+        rPage.setLayoutParams(params);
+        rPage.requestLayout();
 
         // The request is asynchronous and Volley delivers its reply on the main thread, so the
         // reply is handled only after onCreate returns. By then Next has already been disabled
         // below.
         requestTermAndConditionNup();
 
-        LinearLayout r2 = (LinearLayout) findViewById(R.id.rPageTerm);
+        LinearLayout rPageTerm = (LinearLayout) findViewById(R.id.rPageTerm);
 
-        Display display2 = getWindowManager().getDefaultDisplay();
-        android.graphics.Point size2 = new android.graphics.Point();
-        display.getSize(size2);
-        Integer Width2 = size2.x;
+        Display displayTerm = getWindowManager().getDefaultDisplay();
+        android.graphics.Point sizeTerm = new android.graphics.Point();
+        display.getSize(sizeTerm);
+        Integer widthTerm = sizeTerm.x;
         // The height comes from the same screen width: 1080 px gives 1080 / 1.5556 ≈ 694.29,
         // truncated to 694.
-        Double Height2 = Width / 1.555555555555556;
+        Double heightTerm = width / 1.555555555555556;
 
-        Log.d("screen width", Height2.toString() + "--" + Math.round(Height2));
+        Log.d("screen width", heightTerm.toString() + "--" + Math.round(heightTerm));
 
-        ViewGroup.LayoutParams params2 = r2.getLayoutParams();
-        params2.width = Width2;
-        params2.height = Height2.intValue();
-        r2.setLayoutParams(params2);
-        r2.requestLayout();
+        ViewGroup.LayoutParams paramsTerm = rPageTerm.getLayoutParams();
+        paramsTerm.width = widthTerm;
+        paramsTerm.height = heightTerm.intValue();
+        rPageTerm.setLayoutParams(paramsTerm);
+        rPageTerm.requestLayout();
 
         Glide.with(this).load("http://www.realty-app.example/assets/images/other/how_to_get_priortiy_pass.jpg").into(imgTerm);
 
