@@ -223,7 +223,7 @@ public class NupBankTransferActivity extends AppCompatActivity {
 
         // The project accounts load once per creation, while the bank list reloads on every
         // resume.
-        requestAcoountBank();
+        requestAccountBank();
 
         btnConfirmPayment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,7 +367,7 @@ public class NupBankTransferActivity extends AppCompatActivity {
         presenter.getListBankSvc();
     }
 
-    private void requestAcoountBank(){
+    private void requestAccountBank(){
         presenter.getProjectAccountBank(dbMasterRef, projectRef);
     }
 
@@ -502,7 +502,7 @@ public class NupBankTransferActivity extends AppCompatActivity {
     }
 
     private void openIntentCamera() {
-        Intent takePhotoIntent3 = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
+        Intent takePhotoIntent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
         // The camera writes the photo to this file Uri rather than returning it in the result
         // Intent, so onActivityResult reads the image back from the file field. Without a folder
         // to write it to, no photo can be taken.
@@ -512,8 +512,8 @@ public class NupBankTransferActivity extends AppCompatActivity {
             return;
         }
         file = Uri.fromFile(photo);
-        takePhotoIntent3.putExtra( MediaStore.EXTRA_OUTPUT, file);
-        startActivityForResult( takePhotoIntent3, REQUEST_CAMERA );
+        takePhotoIntent.putExtra( MediaStore.EXTRA_OUTPUT, file);
+        startActivityForResult( takePhotoIntent, REQUEST_CAMERA );
     }
 
     private static File getOutputMediaFile() {

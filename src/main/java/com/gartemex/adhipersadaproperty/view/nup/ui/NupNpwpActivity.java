@@ -278,7 +278,7 @@ public class NupNpwpActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("TAG", "Upload image " + response.toString());
+                        Log.d("TAG", "Upload image " + response);
                         loading.dismiss();
                         try {
                             // fileCode and urlDoc are read before the status check. If either key

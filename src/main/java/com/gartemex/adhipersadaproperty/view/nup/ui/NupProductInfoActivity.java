@@ -396,17 +396,17 @@ public class NupProductInfoActivity extends AppCompatActivity {
                     JSONObject json = new JSONObject(response);
                     // Re-parses the array's string form into a new JSONArray before handing it to
                     // the generate method.
-                    JSONArray data1 = new JSONArray(json.getJSONArray("surveyUnitType").toString());
-                    generateUnitType(data1);
-                    JSONArray data2 = new JSONArray(json.getJSONArray("surveyPaymentTerm").toString());
-                    generatePaymentTerm(data2);
-                    JSONArray data3 = new JSONArray(json.getJSONArray("surveyUnitView").toString());
-                    generateUnitView(data3);
-                    JSONArray data4 = new JSONArray(json.getJSONArray("surveyUnitFloor").toString());
-                    generateUnitFloor(data4);
+                    JSONArray unitTypes = new JSONArray(json.getJSONArray("surveyUnitType").toString());
+                    generateUnitType(unitTypes);
+                    JSONArray paymentTerms = new JSONArray(json.getJSONArray("surveyPaymentTerm").toString());
+                    generatePaymentTerm(paymentTerms);
+                    JSONArray unitViews = new JSONArray(json.getJSONArray("surveyUnitView").toString());
+                    generateUnitView(unitViews);
+                    JSONArray unitFloors = new JSONArray(json.getJSONArray("surveyUnitFloor").toString());
+                    generateUnitFloor(unitFloors);
 
                     LoadingBar.stopLoader();
-                    Log.d(TAG, "length " + data1.length() + " " + data2.length() + " " + data3.length() + " " + data4.length());
+                    Log.d(TAG, "length " + unitTypes.length() + " " + paymentTerms.length() + " " + unitViews.length() + " " + unitFloors.length());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -572,14 +572,14 @@ public class NupProductInfoActivity extends AppCompatActivity {
                 // Jumps to the project menu with projectRef and projectName. dbMasterRef is sent
                 // as a long, so Long.parseLong throws NumberFormatException if it is null or not
                 // numeric.
-                Intent intent1 = new Intent(NupProductInfoActivity.this, ProjectMenuActivity.class);
-                intent1.putExtra("projectRef", projectRef);
-                intent1.putExtra("dbMasterRef", Long.parseLong(dbMasterRef));
-                intent1.putExtra("projectName", projectName);
+                Intent intent = new Intent(NupProductInfoActivity.this, ProjectMenuActivity.class);
+                intent.putExtra("projectRef", projectRef);
+                intent.putExtra("dbMasterRef", Long.parseLong(dbMasterRef));
+                intent.putExtra("projectName", projectName);
                 // With CLEAR_TOP, if a ProjectMenuActivity is already in the task, every activity
                 // above it, this one included, is finished.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

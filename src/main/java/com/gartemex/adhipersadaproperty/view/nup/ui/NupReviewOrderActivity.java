@@ -103,7 +103,7 @@ public class NupReviewOrderActivity extends AppCompatActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         MyTextViewLatoReguler title = toolbar.findViewById(R.id.title);
         title.setText(getResources().getString(R.string.title_nup_review));
-        Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
+        Typeface fontRegular = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
         Typeface.createFromAsset(getAssets(), "fonts/Lato-Light.ttf");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -198,7 +198,7 @@ public class NupReviewOrderActivity extends AppCompatActivity {
         imgNpwp =(ImageView) findViewById(R.id.img_npwp);
         btnNext =(Button) findViewById(R.id.btn_next);
 
-        btnNext.setTypeface(titleTypeface);
+        btnNext.setTypeface(fontRegular);
 
         txtFullname.setText(fullname);
         txtBirthdate.setText(birthdate);

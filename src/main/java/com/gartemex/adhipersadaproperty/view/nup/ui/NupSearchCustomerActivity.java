@@ -219,26 +219,26 @@ public class NupSearchCustomerActivity extends AppCompatActivity {
     });
     txtRegisterCustomer.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        Intent a =
+        Intent registerIntent =
             new Intent(NupSearchCustomerActivity.this, NupCreateCustomerActivity.class).putExtra(
                 NupSearchCustomerActivity.DBMASTER_REF, dbMasterRef)
                 .putExtra(NupSearchCustomerActivity.PROJECT_REF, projectRef)
                 .putExtra(NupSearchCustomerActivity.NUP_AMT, nupAmt)
                 .putExtra(NupSearchCustomerActivity.PROJECT_NAME, projectName);
-        startActivity(a);
+        startActivity(registerIntent);
       }
     });
     //button register costumer
     btnRegisterCustomer.setTypeface(fontReguler);
     btnRegisterCustomer.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        Intent a =
+        Intent registerIntent =
             new Intent(NupSearchCustomerActivity.this, NupCreateCustomerActivity.class).putExtra(
                 NupSearchCustomerActivity.DBMASTER_REF, dbMasterRef)
                 .putExtra(NupSearchCustomerActivity.PROJECT_REF, projectRef)
                 .putExtra(NupSearchCustomerActivity.NUP_AMT, nupAmt)
                 .putExtra(NupSearchCustomerActivity.PROJECT_NAME, projectName);
-        startActivity(a);
+        startActivity(registerIntent);
       }
     });
   }
@@ -287,7 +287,7 @@ public class NupSearchCustomerActivity extends AppCompatActivity {
   public void requestCustomer() {
 
     LoadingBar.startLoader(this);
-    StringRequest str = new StringRequest(Request.Method.POST, WebService.getCostumer(),
+    StringRequest stringRequest = new StringRequest(Request.Method.POST, WebService.getCostumer(),
         new com.android.volley.Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
@@ -348,7 +348,7 @@ public class NupSearchCustomerActivity extends AppCompatActivity {
 
     };
     // Adding request to request queue
-    BaseApplication.getInstance().addToRequestQueue(str, "searchCustomer");
+    BaseApplication.getInstance().addToRequestQueue(stringRequest, "searchCustomer");
   }
 
   /**
