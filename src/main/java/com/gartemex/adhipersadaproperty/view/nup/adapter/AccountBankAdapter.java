@@ -59,8 +59,7 @@ public class AccountBankAdapter extends BaseAdapter {
             holder = (ListBankHolder)convertView.getTag();
         }
 
-        AccountBankModel m;
-        m = list.get(position);
+        AccountBankModel m = list.get(position);
         // All three fields are set on every call because a recycled row still shows the previous
         // item's text.
         holder.bankName.setText(m.getBankName());

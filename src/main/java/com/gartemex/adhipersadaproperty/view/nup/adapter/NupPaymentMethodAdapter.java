@@ -58,12 +58,12 @@ public class NupPaymentMethodAdapter extends BaseAdapter {
         holder.paymentMethod.setText(m.getPaymentMethod());
         // Example: data ["A","B"] gives "•A\n•B\n", so the text always ends with a newline; an
         // empty list gives an empty string.
-        StringBuilder data1 = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         for (String data : m.getData()){
-            data1.append("\u2022");
-            data1.append(data + "\n");
+            text.append("\u2022");
+            text.append(data + "\n");
         }
-        holder.paymentMethodTerm.setText(data1.toString());
+        holder.paymentMethodTerm.setText(text.toString());
         return convertView;
     }
 

@@ -28,7 +28,7 @@ public class NupReviewOrderAdapter extends BaseAdapter {
     private ListView listView;
     private ListNupVirtualAccountHolder holder;
     private ArrayList<String> list;
-    public String str;
+    public String productIds;
 
     public NupReviewOrderAdapter(Context context, ArrayList<String> list, ListView listView) {
         this.context = context;
@@ -82,8 +82,8 @@ public class NupReviewOrderAdapter extends BaseAdapter {
             productIDList.add(valuePart);
         }
 
-        // StringJoiner exists only from API 24, so on older devices str is left unchanged. It is
-        // rebuilt from the whole list on each row bind.
+        // StringJoiner exists only from API 24, so on older devices productIds is left unchanged.
+        // It is rebuilt from the whole list on each row bind.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StringJoiner joiner = new StringJoiner("#"); // create a StringJoiner
 
@@ -92,38 +92,38 @@ public class NupReviewOrderAdapter extends BaseAdapter {
             }
 
             // Example: entries "A1/10" and "B2/20" give "10#20".
-            str = joiner.toString(); // get the concatenated string
+            productIds = joiner.toString(); // get the concatenated string
         }
 
 
 
 
-        String vaModel = unitList.get(position);
+        String unitName = unitList.get(position);
         // Shows a one-based position, so index 0 is shown as "#1".
         holder.txtVApos.setText("#" + (position + 1));
-        holder.txtVA.setText(vaModel);
+        holder.txtVA.setText(unitName);
         holder.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(context);
                 alertdialogbuilder
-                        .setMessage("Apakah anda yakin ingin menghapus Unit " + vaModel + " ?");
+                        .setMessage("Apakah anda yakin ingin menghapus Unit " + unitName + " ?");
                 alertdialogbuilder.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Removes by the position captured when the row was bound; the refresh
                         // that follows rebinds rows so later positions stay current. With no row
-                        // left none is bound again, so str is emptied here.
+                        // left none is bound again, so productIds is emptied here.
                         list.remove(position);
                         if (list.isEmpty()) {
-                            str = "";
+                            productIds = "";
                         }
                         context.getSharedPreferences("notesr", Context.MODE_PRIVATE);
                         notifyDataSetChanged();
                     }
                 });
                 alertdialogbuilder.setNegativeButton("Tidak", null);
-                AlertDialog alertdialog2 = alertdialogbuilder.create();
-                alertdialog2.show();
+                AlertDialog alertDialog = alertdialogbuilder.create();
+                alertDialog.show();
 
 
             }
