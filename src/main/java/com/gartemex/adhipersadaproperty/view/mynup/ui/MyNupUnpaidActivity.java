@@ -239,22 +239,22 @@ public class MyNupUnpaidActivity extends AppCompatActivity{
     private void generateListUnpaid(JSONArray response) {
         for(int i=0; i<response.length(); i++){
             try {
-                JSONObject c = response.getJSONObject(i);
-                UnPaidNupModel idh = new UnPaidNupModel();
-                idh.setDbMasterRef(c.getString("dbMasterRef"));
-                idh.setProjectRef(c.getString("projectRef"));
-                idh.setNupOrderCode(c.getString("nupOrderCode"));
-                idh.setBuyDate(c.getString("buyDate"));
-                idh.setPaymentTypeName(c.getString("paymentTypeName"));
-                idh.setQty(c.getString("qty"));
-                idh.setPpAmt(c.getString("ppAmt"));
-                idh.setTotalAmt(c.getString("totalAmt"));
-                idh.setNupOrderDetailRef(c.getString("nupOrderDetailRef"));
-                idh.setNupOrderStatus(c.getString("nupOrderStatus"));
-                idh.setCustomerName(c.getString("customerName"));
-                idh.setProjectName(c.getString("projectName"));
-                idh.setNupOrderRef(c.getString("nupOrderRef"));
-                listUnpaid.add(idh);
+                JSONObject json = response.getJSONObject(i);
+                UnPaidNupModel model = new UnPaidNupModel();
+                model.setDbMasterRef(json.getString("dbMasterRef"));
+                model.setProjectRef(json.getString("projectRef"));
+                model.setNupOrderCode(json.getString("nupOrderCode"));
+                model.setBuyDate(json.getString("buyDate"));
+                model.setPaymentTypeName(json.getString("paymentTypeName"));
+                model.setQty(json.getString("qty"));
+                model.setPpAmt(json.getString("ppAmt"));
+                model.setTotalAmt(json.getString("totalAmt"));
+                model.setNupOrderDetailRef(json.getString("nupOrderDetailRef"));
+                model.setNupOrderStatus(json.getString("nupOrderStatus"));
+                model.setCustomerName(json.getString("customerName"));
+                model.setProjectName(json.getString("projectName"));
+                model.setNupOrderRef(json.getString("nupOrderRef"));
+                listUnpaid.add(model);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
