@@ -37,7 +37,7 @@ public class LaunchActivity extends AppCompatActivity{
     ProgressDialog progressDialog;
     ConnectionDetector cd;
     private ServiceRetrofitProject service;
-    String memberTypeCode;
+    String updateLink;
     AlertDialog alertDialog;
     private LaunchPresenter presenter;
     private static final String EXTRA_RX = "EXTRA_RX";
@@ -72,7 +72,7 @@ public class LaunchActivity extends AppCompatActivity{
         // Reads the local versionCode before the request goes out. The comparison in
         // showVersionAppResults depends on it, and it stays -1 if the package lookup fails.
         getVersionInfo();
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // Login flag decides the destination screen. It defaults to false, so a fresh install goes
         // to onboarding.
         state = sharedPreferences.getBoolean("isLogin", false);
@@ -122,7 +122,7 @@ public class LaunchActivity extends AppCompatActivity{
             String message = response.body().getMessage();
             String versionApp = response.body().getVersionApp();
             // Stored in a field because the Update button's click handler opens it later as a URI.
-            memberTypeCode = response.body().getMemberTypeCode();
+            updateLink = response.body().getMemberTypeCode();
 
             Log.d(TAG , "versionApp "+message);
             switch (status) {
@@ -144,7 +144,7 @@ public class LaunchActivity extends AppCompatActivity{
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             startActivity(new Intent(
                                                     Intent.ACTION_VIEW,
-                                                    Uri.parse(memberTypeCode))
+                                                    Uri.parse(updateLink))
                                             );
                                         }
                                     });
@@ -155,7 +155,7 @@ public class LaunchActivity extends AppCompatActivity{
                     } else {
                         // The version is current, so route by login state and finish the splash so
                         // Back does not return to it.
-                        if (state == true) {
+                        if (state) {
                             Intent i = new Intent(
                                     LaunchActivity.this,
                                     MainMenuActivity.class);
@@ -193,7 +193,7 @@ public class LaunchActivity extends AppCompatActivity{
      * app can still get in while offline.
      */
     public void showVersionAppFailure(Throwable t) {
-        if (state == true) {
+        if (state) {
             Intent i = new Intent(
                     LaunchActivity.this,
                     MainMenuActivity.class);
