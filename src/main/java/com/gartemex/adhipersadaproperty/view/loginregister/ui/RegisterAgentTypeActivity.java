@@ -75,7 +75,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
         title.setText(getResources().getString(R.string.title_register_agent_type));
 
         String fontPath = "fonts/Lato-Regular.ttf";
-        Typeface tfHelvaticaNue = Typeface.createFromAsset(getAssets(), fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -145,7 +145,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
         AlertDialog.Builder builderAlert = new AlertDialog.Builder(RegisterAgentTypeActivity.this, R.style.AlertDialogTheme);
         final View dialogView = getLayoutInflater().inflate(R.layout.dialog_insert_company_code2, null);
         builderAlert.setView(dialogView);
-        final EditText companyCode = (EditText) dialogView.findViewById(R.id.edt_company_code2);
+        final EditText companyName = (EditText) dialogView.findViewById(R.id.edt_company_code2);
         builderAlert.setMessage("Masukan Company Name");
         builderAlert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
@@ -166,14 +166,14 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!companyCode.getText().toString().isEmpty()) {
+                if (!companyName.getText().toString().isEmpty()) {
                     AlertDialog.Builder builderInner = new AlertDialog.Builder(RegisterAgentTypeActivity.this,R.style.AlertDialogTheme);
                     builderInner.setMessage("Dengan mengklik tombol “Ya”, saya setuju dengan Syarat & Ketentuan yang berlaku");
                     builderInner.setPositiveButton(
                             "Ya",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    String companyNameString = companyCode.getText().toString();
+                                    String companyNameString = companyName.getText().toString();
                                     registerFinishAgen(companyNameString);
                                     }
                             });
@@ -193,7 +193,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                             });
                     builderInner.create().show();
                 }else{
-                    companyCode.setError("Tidak Boleh Kosong");
+                    companyName.setError("Tidak Boleh Kosong");
                 }
             }
         });
@@ -358,8 +358,8 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 LoadingBar.stopLoader();
                 try {
-                    JSONArray jsonObject = new JSONArray(response);
-                    generateListMemberType(jsonObject);
+                    JSONArray jsonArray = new JSONArray(response);
+                    generateListMemberType(jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(RegisterAgentTypeActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
@@ -533,7 +533,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                 LoadingBar.stopLoader();
                 try {
                     JSONObject jObj = new JSONObject(response);
-                    String status = jObj.getString("message");
+                    String responseMessage = jObj.getString("message");
                     Log.d("result register", response);
                     int code = jObj.getInt("status");
                     if (code == 200) {
@@ -560,7 +560,7 @@ public class RegisterAgentTypeActivity extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        Toast.makeText(getApplicationContext(), status,Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), responseMessage,Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -314,11 +314,11 @@ public class RegisterCustomerActivity extends AppCompatActivity implements View.
         // The Holo light dialog theme is applied through a wrapper context handed to
         // FixedHoloDatePickerDialog.
         ContextThemeWrapper ctw = new ContextThemeWrapper( this, android.R.style.Theme_Holo_Light_Dialog);
-        DatePickerDialog DatePickerDialog = new FixedHoloDatePickerDialog(ctw, date, myCalendar
+        DatePickerDialog datePickerDialog = new FixedHoloDatePickerDialog(ctw, date, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
 
-        DatePickerDialog.show();
+        datePickerDialog.show();
     }
 
     /**
