@@ -23,7 +23,7 @@ public class ProjectMenuPresenter implements PresenterProjectMenuInteractor {
     }
 
     @Override
-    public void getProjectDtl(String userID, String token, String projectID) {
+    public void getProjectDtl(String userID, String dbMasterRef, String projectID) {
         service.getAPI().getProjectDetail(projectID, userID).enqueue(new Callback<DetailStatusModel>() {
             @Override
             public void onResponse(Call<DetailStatusModel> call, Response<DetailStatusModel> response) {

@@ -1,8 +1,8 @@
 package com.gartemex.adhipersadaproperty.view.report.intractor;
 
 /**
- * Requests a generated dashboard report for one project over a date range.
+ * Requests a generated dashboard report for one project.
  */
 public interface ReportDetailInteractor {
-    void GenerateDashboardReportSvc(String userId,String projectId,String dateFrom,String dateTo,String token);
+    void GenerateDashboardReportSvc(String projectCode,String dbMasterRef,String projectRef,String memberRef,String userRef);
 }

@@ -1,8 +1,8 @@
 package com.gartemex.adhipersadaproperty.view.report.intractor;
 
 /**
- * Requests a generated dashboard report for a project within dateFrom to dateTo.
+ * Requests a generated dashboard report for a project.
  */
 public interface ReportGenerateInteractor {
-    void GenerateDashboardReportSvc(String userId, String projectId, String dateFrom, String dateTo, String token);
+    void GenerateDashboardReportSvc(String projectCode, String dbMasterRef, String projectRef, String memberRef, String userRef);
 }

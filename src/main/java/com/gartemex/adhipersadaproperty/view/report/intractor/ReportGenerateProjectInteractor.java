@@ -5,5 +5,5 @@ package com.gartemex.adhipersadaproperty.view.report.intractor;
  */
 public interface ReportGenerateProjectInteractor {
     void rxUnSubscribe();
-    void GenerateDashboardReportSvc(String userId, String projectId, String dateFrom, String dateTo, String token);
+    void GenerateDashboardReportSvc(String projectCode, String dbMasterRef, String projectRef, String memberRef, String userRef);
 }

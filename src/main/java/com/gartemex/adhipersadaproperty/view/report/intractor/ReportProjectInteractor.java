@@ -1,8 +1,8 @@
 package com.gartemex.adhipersadaproperty.view.report.intractor;
 
 /**
- * Fetches the project-level list of dashboard reports using the session token.
+ * Fetches the project-level list of dashboard reports using the member reference.
  */
 public interface ReportProjectInteractor {
-    void GetListDashboardReport(String token);
+    void GetListDashboardReport(String memberRef);
 }

@@ -25,12 +25,12 @@ public class ReportGenerateProjectPresenter implements ReportGenerateInteractor 
     }
 
     @Override
-    public void GenerateDashboardReportSvc(String userId, final String projectId, String dateFrom, String dateTo, String token) {
-        // The token is left out of this log line; every other argument is written.
-        Log.i("TAG ", "GenerateDashboardReportSvc "+userId+" "+projectId+" "+dateFrom+" "+dateTo);
+    public void GenerateDashboardReportSvc(String projectCode, final String dbMasterRef, String projectRef, String memberRef, String userRef) {
+        // userRef is left out of this log line; every other argument is written.
+        Log.i("TAG ", "GenerateDashboardReportSvc "+projectCode+" "+dbMasterRef+" "+projectRef+" "+memberRef);
         // enqueue runs the call asynchronously, and Retrofit delivers the callbacks on the Android
         // main thread, so the adapter can touch views directly.
-        service.getAPI().GenerateDashboardReportSvc(userId, projectId, dateFrom, dateTo, token)
+        service.getAPI().GenerateDashboardReportSvc(projectCode, dbMasterRef, projectRef, memberRef, userRef)
                 .enqueue(new Callback<ResponGenerateReportModel>() {
                     @Override
                     public void onResponse(Call<ResponGenerateReportModel> call, Response<ResponGenerateReportModel> response) {

@@ -24,8 +24,8 @@ public class ReportProjectPresenter implements ReportProjectInteractor {
     }
 
     @Override
-    public void GetListDashboardReport(String token) {
-        service.getAPI().GetListDashboardReport(token).enqueue(new Callback<ArrayList<ReportModel>>() {
+    public void GetListDashboardReport(String memberRef) {
+        service.getAPI().GetListDashboardReport(memberRef).enqueue(new Callback<ArrayList<ReportModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ReportModel>> call, Response<ArrayList<ReportModel>> response) {
                 view.showListReportResults(response);

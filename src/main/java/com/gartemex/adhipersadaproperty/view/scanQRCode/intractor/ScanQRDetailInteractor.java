@@ -1,8 +1,8 @@
 package com.gartemex.adhipersadaproperty.view.scanQRCode.intractor;
 
 /**
- * Checks a scanned document number against the project for the given user.
+ * Checks a scanned document number against the given project.
  */
 public interface ScanQRDetailInteractor {
-    void CheckingDocumentProject(String userId, String documentNo);
+    void CheckingDocumentProject(String projectCode, String documentNo);
 }

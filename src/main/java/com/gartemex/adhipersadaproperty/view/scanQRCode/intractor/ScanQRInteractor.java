@@ -1,8 +1,8 @@
 package com.gartemex.adhipersadaproperty.view.scanQRCode.intractor;
 
 /**
- * Looks up a scanned QR document number for the given user.
+ * Looks up a scanned QR document number for the given project.
  */
 public interface ScanQRInteractor {
-    void CheckingDocumentProject(String userId, String documentNo);
+    void CheckingDocumentProject(String projectCode, String documentNo);
 }

@@ -22,9 +22,9 @@ public class ScanQRDetailPresenter implements ScanQRDetailInteractor {
     }
 
     @Override
-    public void CheckingDocumentProject(String userId, String documentNo) {
-        // No token is passed here, unlike the report calls.
-        service.getAPI().CheckingDocumentProject(userId, documentNo)
+    public void CheckingDocumentProject(String projectCode, String documentNo) {
+        // No member reference is passed here, unlike the report calls.
+        service.getAPI().CheckingDocumentProject(projectCode, documentNo)
                 .enqueue(new Callback<ScanQRModel>() {
                     @Override
                     public void onResponse(Call<ScanQRModel> call, Response<ScanQRModel> response) {
