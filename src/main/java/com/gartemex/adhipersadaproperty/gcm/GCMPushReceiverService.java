@@ -145,7 +145,7 @@ public class GCMPushReceiverService extends GcmListenerService {
 
                         // Message types are compared as strings; a type not listed here ("6", "7"
                         // or anything new) is silently ignored.
-                        if (gcmMessageTypeRef.equals("1")) {
+                        if (gcmMessageTypeRef.equals(WebService.notificationDowloadProject)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, DownloadActivity.class);
                             intent.putExtra(PROJECT_REF, projectRef);
                             // Throws NumberFormatException if dbMasterRef is empty or not numeric;
@@ -163,7 +163,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("2")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationNews)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, NewsDetailActivity.class);
                             intent.putExtra(CONTENT_REF, contentRef);
                             intent.putExtra("publishDate", publishDate);
@@ -175,21 +175,21 @@ public class GCMPushReceiverService extends GcmListenerService {
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("3")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationNewProject)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, ProjectActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("4")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationGeneral)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, NotificationActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("5")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationUpdate)) {
                             // Opens linkPlaystore in whatever app handles the link rather than an
                             // activity in this app.
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -199,7 +199,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("8")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationEventDetail)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, EventDetailActivity.class);
                             intent.putExtra(CONTENT_REF, contentRef);
                             intent.putExtra(SCHADULE, schedule);
@@ -210,7 +210,7 @@ public class GCMPushReceiverService extends GcmListenerService {
                             if (notificationNata) {
                                 sendNotification(titleNotif, message);
                             }
-                        } else if (gcmMessageTypeRef.equals("AP")) {
+                        } else if (gcmMessageTypeRef.equals(WebService.notificationApprovalProject)) {
                             Intent intent = new Intent(GCMPushReceiverService.this, MyListingActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pendingIntent = PendingIntent.getActivity(GCMPushReceiverService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);

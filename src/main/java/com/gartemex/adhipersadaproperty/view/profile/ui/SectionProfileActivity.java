@@ -92,7 +92,7 @@ public class SectionProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // memberRef is sent as a request parameter and put into every edit screen's extras.
         // onResume reads it again from the same preference file.
         memberRef = sharedPreferences.getString("isMemberRef", null);
@@ -318,7 +318,7 @@ public class SectionProfileActivity extends AppCompatActivity {
                         // The name is written under "isName" in the same "pref" file as PREF_NAME,
                         // so other screens reading that key see the refreshed name. commit writes
                         // synchronously on the main thread.
-                        SharedPreferences.Editor editor = getSharedPreferences("pref", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit();
                         editor.putString("isName", fullname);
                         editor.commit();
 
@@ -454,7 +454,7 @@ public class SectionProfileActivity extends AppCompatActivity {
     protected void onResume() {
         // The member values are reloaded before every fetch, so a member change saved elsewhere is
         // used on the next resume.
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         memberRef = sharedPreferences.getString("isMemberRef", null);
         memberType = sharedPreferences.getString("isMemberType", null);
         super.onResume();

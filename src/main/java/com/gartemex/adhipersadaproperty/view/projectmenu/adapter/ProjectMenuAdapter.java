@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartemex.adhipersadaproperty.R;
+import com.gartemex.adhipersadaproperty.config.General;
 import com.gartemex.adhipersadaproperty.config.SessionManager;
 import com.gartemex.adhipersadaproperty.view.gallery.ui.CategoryGalleryActivity;
 import com.gartemex.adhipersadaproperty.view.ilustration.ui.IlustrationCategoryActivity;
@@ -213,7 +214,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                     // Switching on a String throws NullPointerException if getMenuTitle returns
                     // null. A title matching no case leaves the tap with no effect.
                     switch (projectMenuModel.getMenuTitle()){
-                        case "projectInformasi" :
+                        case General.PROJECT_INFORMASI :
 
                             Intent intent = new Intent(context, ProjectDetailActivity.class);
                             intent.putExtra("projectRef", projectRef);
@@ -234,7 +235,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                             context.startActivity(intent);
                             break;
 
-                        case "projectSearchUnit":
+                        case General.PROJECT_SEARCH_UNIT:
 
                             // The search screen depends on the counts: one category and one
                             // cluster opens products, one category with several clusters opens
@@ -256,7 +257,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
 
                             break;
 
-                        case "projectDownload":
+                        case General.PROJECT_DOWNLOAD:
 
                             Intent download = new Intent(context, DownloadActivity.class);
                             download.putExtra("projectRef", projectRef);
@@ -266,7 +267,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                             context.startActivity(download);
                             break;
 
-                        case "projectNup":
+                        case General.PROJECT_NUP:
 
                             // A NUP value of "0" disables the flow, so the tap does nothing. A
                             // null isNUP throws NullPointerException here.
@@ -300,13 +301,13 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                             }
                             break;
 
-                        case "projectBooking":
+                        case General.PROJECT_BOOKING:
                             // Booking uses the same category/cluster routing as unit search, but
                             // opens the illustration screens instead of the plain ones.
                             bookingAvailable();
                             break;
 
-                        case "projectGallery":
+                        case General.PROJECT_GALLERY:
                             Intent gallery = new Intent(context, CategoryGalleryActivity.class);
                             gallery.putExtra("projectRef", projectRef);
                             gallery.putExtra("dbMasterRef", String.valueOf(dbMasterRef));
@@ -315,7 +316,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
                             context.startActivity(gallery);
                             break;
 
-                        case "projectNews":
+                        case General.PROJECT_NEWS:
                             Intent news = new Intent(context, NewsProjectActivity.class);
                             news.putExtra("projectRef", projectRef);
                             news.putExtra("dbMasterRef", String.valueOf(dbMasterRef));
@@ -325,7 +326,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
 
                             break;
 
-                        case "projectPromo":
+                        case General.PROJECT_PROMO:
 
                             Intent promo = new Intent(context, NewsProjectActivity.class);
                             promo.putExtra("projectRef", projectRef);
@@ -339,14 +340,14 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
 
                             break;
 
-                        case "projectLookBook":
+                        case General.PROJECT_LOOK_BOOK:
                             Intent logbook = new Intent(context, LogBookSectionActivity.class);
                             logbook.putExtra("projectRef", projectRef);
                             logbook.putExtra("dbMasterRef", String.valueOf(dbMasterRef));
                             context.startActivity(logbook);
                             break;
 
-                        case "projectReport":
+                        case General.PROJECT_REPORT:
 
                             Intent report = new Intent(context, ReportProjectActivity.class);
                             report.putExtra("projectRef", projectRef);
@@ -357,7 +358,7 @@ public class ProjectMenuAdapter extends RecyclerView.Adapter<ProjectMenuAdapter.
 
                             break;
 
-                        case "projectKomisi":
+                        case General.PROJECT_KOMISI:
                             Intent komisi = new Intent(context, CommisionProjectActivity.class);
                             komisi.putExtra("projectRef", projectRef);
                             komisi.putExtra("dbMasterRef", dbMasterRef);
