@@ -236,10 +236,7 @@ public class WebService {
     }
 
     public static String getProfile() {
-        // The display-image path is written out here rather than taken from URL_IMAGE, so a change
-        // to that constant does not reach this getter or the other image getters. Both spellings
-        // must be kept equal by hand.
-        return BASE_URL + "Assets/support/displayImage.aspx" + profileImage;
+        return URL_IMAGE + profileImage;
     }
 
     public static String profileReuired() {
@@ -259,19 +256,19 @@ public class WebService {
     }
 
     public static String getKtp() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + ktp;
+        return URL_IMAGE + ktp;
     }
 
     public static String getNpwp() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + npwp;
+        return URL_IMAGE + npwp;
     }
 
     public static String getProjectKtp() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + projectKtp;
+        return URL_IMAGE + projectKtp;
     }
 
     public static String getProjectNpwp() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + projectNpwp;
+        return URL_IMAGE + projectNpwp;
     }
 
     public static String deleteKtp() {
@@ -503,19 +500,19 @@ public class WebService {
     }
 
     public static String getProjectImage() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + projectImage;
+        return URL_IMAGE + projectImage;
     }
 
     public static String getCategoryImage() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + categoryImage;
+        return URL_IMAGE + categoryImage;
     }
 
     public static String getClusterImage() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + clusterImage;
+        return URL_IMAGE + clusterImage;
     }
 
     public static String getProductImage() {
-        return BASE_URL + "Assets/support/displayImage.aspx" + productImage;
+        return URL_IMAGE + productImage;
     }
 
     public static String getListGroupGallery() {
@@ -601,7 +598,7 @@ public class WebService {
         // The only image getter with no query string, so the caller must supply the whole query,
         // starting with "?". Appending a fragment meant for the others would give a URL with no
         // "?" separator.
-        return BASE_URL + "Assets/support/displayImage.aspx";
+        return URL_IMAGE;
     }
 
     //notification type
