@@ -660,8 +660,7 @@ public class ServiceRetrofit {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-                Response response = chain.proceed(original);
-                return response;
+                return chain.proceed(original);
             }
         });
 

@@ -122,8 +122,7 @@ public class SessionManager {
 
     public String getStringFromSP(String key) {
         // A missing key returns an empty string, never null.
-        String spString = pref.getString(key,"");
-        return spString;
+        return pref.getString(key,"");
     }
 
     public void setStringToSP(String key, String value) {
@@ -140,7 +139,6 @@ public class SessionManager {
     public int getIntFromSP(String key) {
         // A missing key returns 0, which cannot be told apart from a stored 0. Reading a key
         // stored as a String throws ClassCastException.
-        int spInt = pref.getInt(key,0);
-        return spInt;
+        return pref.getInt(key,0);
     }
 }
