@@ -12,13 +12,8 @@ public final class R {
     }
 
     public static final class integer {
-        public static final int viewfinder_border_length;
-        public static final int viewfinder_border_width;
-
-        static {
-            viewfinder_border_length = 2131296278;
-            viewfinder_border_width = 2131296279;
-        }
+        public static final int viewfinder_border_length = 2131296278;
+        public static final int viewfinder_border_width = 2131296279;
 
         private integer() {
         }
@@ -33,15 +28,9 @@ public final class R {
     }
 
     public static final class color {
-        public static final int viewfinder_border;
-        public static final int viewfinder_laser;
-        public static final int viewfinder_mask;
-
-        static {
-            viewfinder_border = 2131034381;
-            viewfinder_laser = 2131034382;
-            viewfinder_mask = 2131034383;
-        }
+        public static final int viewfinder_border = 2131034381;
+        public static final int viewfinder_laser = 2131034382;
+        public static final int viewfinder_mask = 2131034383;
 
         private color() {
         }
