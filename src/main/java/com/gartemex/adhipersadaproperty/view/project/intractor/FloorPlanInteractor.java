@@ -1,9 +1,9 @@
 package com.gartemex.adhipersadaproperty.view.project.intractor;
 
 /**
- * Contract for fetching the unit status of one cluster, identified by project, cluster and
- * database master reference.
+ * Contract for fetching the status of the unit chosen on a floor plan, sent as one JSON string
+ * together with the unit and product references.
  */
 public interface FloorPlanInteractor {
-  void getUnitStatusSVC(String projectRef, String clusterRef, String dbMasterRef);
+  void getUnitStatusSVC(String jsonIn, String unitRef, String productRef);
 }

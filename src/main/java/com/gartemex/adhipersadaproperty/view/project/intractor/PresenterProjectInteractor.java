@@ -1,11 +1,11 @@
 package com.gartemex.adhipersadaproperty.view.project.intractor;
 
 /**
- * Contract for loading the project list and project location, each scoped by a database master
- * reference.
+ * Contract for loading the project list and project location, each scoped by a member and a
+ * project code.
  */
 public interface PresenterProjectInteractor {
-    void getListProject(String projecRf, String projectRef, String dbMasterRef);
+    void getListProject(String memberRef, String locationRef, String projectCode);
 
-    void getLocation(String projecRf, String dbMasterRef);
+    void getLocation(String memberRef, String projectCode);
 }
