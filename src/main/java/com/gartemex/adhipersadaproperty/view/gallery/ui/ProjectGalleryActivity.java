@@ -196,16 +196,16 @@ public class ProjectGalleryActivity extends AppCompatActivity {
                 return true;
 
             case R.id.action_top_right:
-                Intent intentChat = new Intent(this,ProjectMenuActivity.class);
-                intentChat.putExtra(PROJECT_REF, projectRef);
+                Intent intentProjectMenu = new Intent(this,ProjectMenuActivity.class);
+                intentProjectMenu.putExtra(PROJECT_REF, projectRef);
                 // ProjectMenuActivity receives dbMasterRef as a long; a null or non-numeric extra
                 // throws NumberFormatException here.
-                intentChat.putExtra(DBMASTER_REF, Long.parseLong(dbMasterRef));
-                intentChat.putExtra(PROJECT_NAME, projectName);
+                intentProjectMenu.putExtra(DBMASTER_REF, Long.parseLong(dbMasterRef));
+                intentProjectMenu.putExtra(PROJECT_NAME, projectName);
                 // CLEAR_TOP reuses a ProjectMenuActivity already on the back stack and removes the
                 // screens above it.
-                intentChat.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intentChat);
+                intentProjectMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intentProjectMenu);
                 return true;
 
             default:

@@ -182,14 +182,14 @@ public class ClusterActivity extends AppCompatActivity {
         display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        final Integer with = size.x;
+        final Integer width = size.x;
         // The header height is the screen width divided by a fixed ratio. A 1080 px wide screen
         // gives 1080 / 1.2333 ≈ 875.68. intValue() truncates this to 875, while the log shows the
         // rounded 876.
-        Double newHeight = with / 1.233333333333333;
+        Double newHeight = width / 1.233333333333333;
         Log.d("screen width", newHeight.toString() + "--" + Math.round(newHeight) );
         ViewGroup.LayoutParams params = rPage.getLayoutParams();
-        params.width = with;
+        params.width = width;
         params.height = newHeight.intValue();
         rPage.setLayoutParams(params);
         rPage.requestLayout();
@@ -250,7 +250,7 @@ public class ClusterActivity extends AppCompatActivity {
                     // The response must be a top-level JSON array. If it is not, a message says so
                     // and the list stays empty, with no adapter attached.
                     JSONArray reader = new JSONArray(response);
-                    generateListCategory(reader);
+                    generateListCluster(reader);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(ClusterActivity.this, getString(R.string.error_response), Toast.LENGTH_LONG).show();
@@ -296,7 +296,7 @@ public class ClusterActivity extends AppCompatActivity {
         listView.setExpanded(true);
     }
 
-    private void generateListCategory(JSONArray response) {
+    private void generateListCluster(JSONArray response) {
         // An entry missing any field, or with a non-numeric clusterRef, is skipped. The remaining
         // entries are still added.
         for(int i = 0; i < response.length(); i++){

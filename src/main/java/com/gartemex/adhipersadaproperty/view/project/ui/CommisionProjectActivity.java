@@ -166,12 +166,12 @@ public class CommisionProjectActivity extends AppCompatActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 // The dialog layout is inflated fresh on every click, so text typed in an earlier
                 // dialog is not kept.
-                View promotionPointView = inflater.inflate(R.layout.dialog_insert_member_code, null);
-                alertDialogBuilder.setView(promotionPointView);
+                View memberCodeView = inflater.inflate(R.layout.dialog_insert_member_code, null);
+                alertDialogBuilder.setView(memberCodeView);
 
-                edtMemberCode = promotionPointView.findViewById(R.id.edt_member_code);
-                txtTermMemberCode = promotionPointView.findViewById(R.id.txt_term_member_code);
-                bintang = promotionPointView.findViewById(R.id.bintang);
+                edtMemberCode = memberCodeView.findViewById(R.id.edt_member_code);
+                txtTermMemberCode = memberCodeView.findViewById(R.id.txt_term_member_code);
+                bintang = memberCodeView.findViewById(R.id.bintang);
 
                 alertDialogBuilder.setMessage("Masukkan Member ID");
                 // The term text and its star marker in the shared layout are hidden, so only the

@@ -349,7 +349,7 @@ public class ProductActivity extends AppCompatActivity {
      * Shows the given text in the custom dialog body. The positive button jumps back to the
      * project menu and closes this screen; cancel only closes the dialog.
      */
-    private void dialogNotJoin(String s) {
+    private void dialogNotJoin(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogSpecialEnquiries = getLayoutInflater().inflate(R.layout.dialog_special_enquiries, null);
         builder.setView(dialogSpecialEnquiries);
@@ -357,7 +357,7 @@ public class ProductActivity extends AppCompatActivity {
         TextView txtSpecialEnquiries = (TextView) dialogSpecialEnquiries.findViewById(R.id.txt_specialEnquiries);
 
         builder.setMessage("Notifikasi");
-        txtSpecialEnquiries.setText(s);
+        txtSpecialEnquiries.setText(msg);
 
         builder.setPositiveButton("GO TO PROJECT", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
