@@ -110,7 +110,7 @@ public class NewsAdapter extends BaseAdapter implements Filterable {
 
         // The header is resized on every bind, so a recycled row always takes the current display
         // width.
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.imageHeader.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.imageHeader.getLayoutParams();
         params.width= actualWight;
         params.height = imgHeight.intValue();
         holder.imageHeader.setLayoutParams(params);
@@ -193,7 +193,7 @@ public class NewsAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -232,7 +232,6 @@ public class NewsAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();  // notifies the data with new filtered values
             }
         };
-        return filter;
     }
 
     public ArrayList<NewsModel> orig;

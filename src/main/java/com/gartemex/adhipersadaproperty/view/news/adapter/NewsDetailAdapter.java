@@ -40,7 +40,7 @@ public class NewsDetailAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The page view itself is the key returned by instantiateItem, so identity comparison is
         // enough.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class NewsGalleryAdapter extends BaseAdapter {
         Integer actualWight=pointSize.x/2;
         final Double imgHeight= (double) actualWight/1.78125;
 
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.imgNewsGallery.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.imgNewsGallery.getLayoutParams();
         params.width= actualWight;
         params.height = imgHeight.intValue();
         holder.imgNewsGallery.setLayoutParams(params);

@@ -102,7 +102,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
         Log.d("screen width",imgHeight.toString() +"--"+ Math.round(imgHeight));
 
         // Resizing on every bind keeps recycled rows sized to the current display.
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.imageHeader.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.imageHeader.getLayoutParams();
         params.width= actualWight;
         params.height = imgHeight.intValue();
         holder.imageHeader.setLayoutParams(params);
@@ -180,7 +180,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -221,7 +221,6 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();  // notifies the data with new filtered values
             }
         };
-        return filter;
     }
 
     public ArrayList<NewsModel> orig;

@@ -94,10 +94,9 @@ public class DownloadAdapter extends BaseAdapter {
             holder.filePDF.setVisibility(View.INVISIBLE);
         }
 
-        final DownloadModel downloadModel1 = list.get(position);
-        Log.d("urldAdapter", "https://www.property-portal.example/services/Assets/support/displayAttachment.aspx?is=fileDownload&dr=" + downloadModel1.getDbMasterRef().toString()
-                + "&pr=" + downloadModel1.getProjectRef().toString() + "&fr=" + downloadModel1.getFileRef().toString()
-                + "&fn=" + downloadModel1.getFileName().toString().replace(" ", "%20") + "&ex=." + downloadModel1.getExtension().toString());
+        Log.d("urldAdapter", "https://www.property-portal.example/services/Assets/support/displayAttachment.aspx?is=fileDownload&dr=" + downloadModel.getDbMasterRef().toString()
+                + "&pr=" + downloadModel.getProjectRef().toString() + "&fr=" + downloadModel.getFileRef().toString()
+                + "&fn=" + downloadModel.getFileName().toString().replace(" ", "%20") + "&ex=." + downloadModel.getExtension().toString());
 
         // A new listener is set on every bind, so a recycled row always shares the file of its
         // current position.
@@ -109,24 +108,23 @@ public class DownloadAdapter extends BaseAdapter {
                 extension = downloadModel.getExtension();
 
                 //replace character
-                String safeName = filename.replaceAll("\\s", "%20").toString();
-                safeName = safeName.replaceAll("/", "_").toString();
+                String safeName = filename.replaceAll("\\s", "%20");
+                safeName = safeName.replaceAll("/", "_");
 
                 String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
                         + "/gartemex/" + safeName + "." + extension.toString();
                 File file = new File(filePath);
 
-                boolean exists = file.exists();
                 // Sharing only works for a file already in Downloads/gartemex; otherwise the
                 // user is told to download it first.
-                if (exists == true) {
+                if (file.exists()) {
                     // Like the icon choice above, the extension is matched in any case.
                     if (extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("png")) {
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
                             String sharePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                                    + "/gartemex/" + safeName + "." + downloadModel.getExtension().toString();
+                                    + "/gartemex/" + safeName + "." + downloadModel.getExtension();
                             File shareFile = new File(sharePath);
                             // The file is exposed through this app's FileProvider authority
                             // (package name + ".provider"); getUriForFile throws if the path is
@@ -144,7 +142,7 @@ public class DownloadAdapter extends BaseAdapter {
                         try {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             String sharePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                                    + "/gartemex/" + safeName + "." + downloadModel.getExtension().toString();
+                                    + "/gartemex/" + safeName + "." + downloadModel.getExtension();
                             File shareFile = new File(sharePath);
                             Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", shareFile);
                             shareIntent.setDataAndType(contentUri, "application/pdf");

@@ -129,8 +129,7 @@ public class MyListingAdapter extends BaseAdapter {
                         }
                     });
 
-                    AlertDialog alertDialog3 = alertDialog.create();
-                    alertDialog3.show();
+                    alertDialog.create().show();
                 }
             });
             convertView.setTag(holder);
@@ -198,8 +197,7 @@ public class MyListingAdapter extends BaseAdapter {
                         adapter.notifyDataSetChanged();
                         context.startActivity(intent);
                     } else {
-                        String message1 = jsonObject.getString("message");
-                        Toast.makeText(context, message1, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

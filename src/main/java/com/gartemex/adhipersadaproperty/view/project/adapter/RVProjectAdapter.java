@@ -120,7 +120,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
     @Override
     public ProjectRequestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_card_projectrequest, parent, false);
-        ProjectRequestHolder ph = new ProjectRequestHolder(v);
         return new ProjectRequestHolder(v);
     }
 
@@ -261,7 +260,7 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                 // button once the dialog is shown. This override keeps the dialog open on OK, so a
                 // 204 reply can put its error on the member code field. Without it, the empty
                 // builder listener would close the dialog at once.
-                Button okButton = ((AlertDialog) holder.alertDialogJoin).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button okButton = holder.alertDialogJoin.getButton(AlertDialog.BUTTON_POSITIVE);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -317,8 +316,7 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
 
 
                                             } else {
-                                                String message1 = jsonResponse.getString("message");
-                                                Toast.makeText(context, message1, Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                             }
                                         } catch (JSONException e) {
                                             // JSON error

@@ -121,7 +121,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
     /**
      * Held so the changeMemberID response can dismiss the dialog that triggered it.
      */
-    androidx.appcompat.app.AlertDialog alertDialogJoin;
+    AlertDialog alertDialogJoin;
     Typeface font;
     /**
      * Parsed as a double from the response; when nonzero it replaces the percentage shown in
@@ -162,7 +162,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
         btnChangeMemberId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(CommisionProjectActivity.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CommisionProjectActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 // The dialog layout is inflated fresh on every click, so text typed in an earlier
                 // dialog is not kept.
@@ -206,7 +206,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
                 // only when the dialog is shown.
                 alertDialogJoin.show();
                 // Replace the positive button's handler so the dialog stays open on invalid input
-                alertDialogJoin.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                alertDialogJoin.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Only an empty string is rejected; input made only of spaces passes and
@@ -339,7 +339,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
                                 }
 
                                 if (commissionAmt != 0) {
-                                    txtCommision.setText(String.valueOf(decim.format(commissionAmt)));
+                                    txtCommision.setText(decim.format(commissionAmt));
                                 }
 
                                 // The description is treated as HTML markup, not plain text.
@@ -360,8 +360,7 @@ public class CommisionProjectActivity extends AppCompatActivity {
                                     btnCekPayment.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                String mess = jsonData.getString("message");
-                                Toast.makeText(getApplicationContext(), mess, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

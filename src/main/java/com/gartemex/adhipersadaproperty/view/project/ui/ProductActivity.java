@@ -175,10 +175,9 @@ public class ProductActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         Integer width = size.x;
-        Double d = new Double(width);
         // The banner keeps a fixed width-to-height ratio of about 1.2333; for example a 1080 px
         // wide screen gives 1080 / 1.2333 ≈ 875.7, which intValue() truncates to 875 px.
-        Double height = d / (1.233333333333333);
+        Double height = width / 1.233333333333333;
         Log.d("screen width", height.toString() + "--" + Math.round(height));
 
         ViewGroup.LayoutParams params = rPage.getLayoutParams();
