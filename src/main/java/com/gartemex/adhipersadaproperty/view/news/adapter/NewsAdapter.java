@@ -79,7 +79,7 @@ public class NewsAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         state = sharedPreferences.getBoolean("isLogin",false);
 
         if (view == null) {

@@ -73,7 +73,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {
         // Preferences are reread on every bind; state is stored but not read by the shown code.
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         state = sharedPreferences.getBoolean("isLogin",false);
 
         if (view == null) {

@@ -107,7 +107,7 @@ public class ProductActivity extends AppCompatActivity {
         isShowAvailableUnit = mIntent.getStringExtra("isShowAvailableUnit");
         imageLogo = mIntent.getStringExtra("imageLogo");
 
-        sharedPreferences = getSharedPreferences("pref", 0);
+        sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
         isWaiting = sharedPreferences.getString("isWaiting", null);
         isJoin = sharedPreferences.getString("isJoin", null);
 
