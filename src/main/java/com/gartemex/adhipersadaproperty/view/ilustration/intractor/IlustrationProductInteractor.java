@@ -3,6 +3,6 @@ package com.gartemex.adhipersadaproperty.view.ilustration.intractor;
 import com.gartemex.adhipersadaproperty.view.ilustration.model.GenerateClusterInfoParam;
 
 public interface IlustrationProductInteractor {
-    void getIlustration(String clusterRef, String dbMasterRef, String categoryRef, String searchItem, String searchKey);
+    void getIlustration(String dbMasterRef, String projectRef, String clusterRef, String keyword, String productRef);
     void getClusterInfo(GenerateClusterInfoParam param);
 }

@@ -1,5 +1,5 @@
 package com.gartemex.adhipersadaproperty.view.ilustration.intractor;
 
 public interface PresenterIlustrationAddKprInteractor {
-    void getKprPayment(String dbMasterRef, String memberRef, String productRef, String projectRef, String searchItem, String searchKey, String unitRef);
+    void getKprPayment(String dbMasterRef, String projectRef, String clusterRef, String productRef, String unitRef, String termRef, String termNo);
 }

@@ -1,5 +1,5 @@
 package com.gartemex.adhipersadaproperty.view.ilustration.intractor;
 
 public interface PresenterIlustrationCategoryInteractor {
-    void getListCategory(String clusterRef, String dbMasterRef);
+    void getListCategory(String dbMasterRef, String projectRef);
 }

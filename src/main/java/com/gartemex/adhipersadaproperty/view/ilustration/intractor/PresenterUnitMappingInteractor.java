@@ -1,6 +1,6 @@
 package com.gartemex.adhipersadaproperty.view.ilustration.intractor;
 
 public interface PresenterUnitMappingInteractor {
-    void getUnitMapping(String clusterRef, String dbMasterRef, String productRef, String searchItem, String searchKey);
-    void getDiagramColor(String searchKey);
+    void getUnitMapping(String dbMasterRef, String projectRef, String categoryRef, String clusterRef, String blockName);
+    void getDiagramColor(String memberRef);
 }

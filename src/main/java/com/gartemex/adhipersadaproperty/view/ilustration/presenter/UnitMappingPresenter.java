@@ -23,8 +23,8 @@ public class UnitMappingPresenter implements PresenterUnitMappingInteractor {
     }
 
     @Override
-    public void getUnitMapping(String clusterRef, String dbMasterRef, String productRef, String searchItem, String searchKey) {
-        service.getAPI().getUnitMapping(clusterRef, dbMasterRef, productRef, searchItem, searchKey)
+    public void getUnitMapping(String dbMasterRef, String projectRef, String categoryRef, String clusterRef, String blockName) {
+        service.getAPI().getUnitMapping(dbMasterRef, projectRef, categoryRef, clusterRef, blockName)
                 .enqueue(new Callback<List<MapingModelNew>>() {
                     @Override
                     public void onResponse(Call<List<MapingModelNew>> call, Response<List<MapingModelNew>> response) {
@@ -39,8 +39,8 @@ public class UnitMappingPresenter implements PresenterUnitMappingInteractor {
     }
 
     @Override
-    public void getDiagramColor(String searchKey) {
-        service.getAPI().getDiagramColour(searchKey)
+    public void getDiagramColor(String memberRef) {
+        service.getAPI().getDiagramColour(memberRef)
                 .enqueue(new Callback<DiagramColor>() {
                     @Override
                     public void onResponse(Call<DiagramColor> call, Response<DiagramColor> response) {
