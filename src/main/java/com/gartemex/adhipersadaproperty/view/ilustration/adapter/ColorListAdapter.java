@@ -23,7 +23,7 @@ import java.util.List;
 public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.BalanceViewHolder> {
 
     private Context context;
-    private List<ColorModel> listBlockDiagramModels;
+    private List<ColorModel> colors;
     private List<ListCountModel> listCount;
     private int countSold=0;
     private int countAvailable=0;
@@ -32,9 +32,9 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Bala
      * The totals are summed once here, so later changes to listCount do not show until a new
      * adapter is made.
      */
-    public ColorListAdapter(Context context, List<ColorModel> listBlockDiagramModels, List<ListCountModel> listCount) {
+    public ColorListAdapter(Context context, List<ColorModel> colors, List<ListCountModel> listCount) {
         this.context = context;
-        this.listBlockDiagramModels = listBlockDiagramModels;
+        this.colors = colors;
         this.listCount = listCount;
         for (int i=0; i<listCount.size(); i++ ){
             countAvailable+=listCount.get(i).getCountAvailable();
@@ -51,7 +51,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Bala
 
     @Override
     public void onBindViewHolder(BalanceViewHolder holder, final int position) {
-        final ColorModel model = listBlockDiagramModels.get(position);
+        final ColorModel model = colors.get(position);
         // The colour string must be in a format Color.parseColor accepts, such as "#RRGGBB";
         // anything else throws IllegalArgumentException.
         holder.name.setBackgroundColor(Color.parseColor(model.getColor()));
@@ -75,7 +75,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Bala
 
     @Override
     public int getItemCount() {
-        return listBlockDiagramModels.size();
+        return colors.size();
     }
 
     static class BalanceViewHolder extends RecyclerView.ViewHolder {

@@ -86,23 +86,23 @@ public class IlustrationPaymentImageAdapter extends PagerAdapter {
      */
     class OnImageClickListener implements View.OnClickListener {
 
-        int _postion;
+        int position;
 
         // constructor
         public OnImageClickListener(int position) {
-            this._postion = position;
+            this.position = position;
 
         }
 
         @Override
         public void onClick(View v) {
             Intent i = new Intent(context, ProductDetailImageActivity.class);
-            i.putExtra("projectRef", list.get(_postion).getProjectRef());
-            i.putExtra("dbMasterRef", list.get(_postion).getDbMasterRef());
-            i.putExtra("productRef", list.get(_postion).getProductRef());
+            i.putExtra("projectRef", list.get(position).getProjectRef());
+            i.putExtra("dbMasterRef", list.get(position).getDbMasterRef());
+            i.putExtra("productRef", list.get(position).getProductRef());
             // The key "posision" is spelled this way, and the receiving screen must read the same
             // key.
-            i.putExtra("posision", _postion);
+            i.putExtra("posision", position);
             context.startActivity(i);
 
         }

@@ -195,10 +195,10 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
 
                 View dialogView = inflater.inflate(R.layout.dialog_special_enquiries, null);
                 dialogBuilder.setView(dialogView);
-                TextView btnOk = (TextView) dialogView.findViewById(R.id.txt_specialEnquiries);
+                TextView txtSpecialEnquiries = (TextView) dialogView.findViewById(R.id.txt_specialEnquiries);
 
                 dialogBuilder.setMessage("Special Enquiries");
-                btnOk.setText(specialEnquiries);
+                txtSpecialEnquiries.setText(specialEnquiries);
                 dialogBuilder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -502,19 +502,19 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
             JSONObject jsonObjectMenu = null;
             try {
                 jsonObjectMenu = jsonArray.getJSONObject(i);
-                ProductDetailModel adspro = new ProductDetailModel();
-                adspro.setDbMasterProjectProductFileRef(jsonObjectMenu.getString("dbMasterProjectProductFileRef"));
-                adspro.setDbMasterRef(jsonObjectMenu.getString("dbMasterRef"));
-                adspro.setProjectRef(jsonObjectMenu.getString("projectRef"));
-                adspro.setProductRef(jsonObjectMenu.getString("productRef"));
-                adspro.setTitle(jsonObjectMenu.getString("title"));
+                ProductDetailModel productDetail = new ProductDetailModel();
+                productDetail.setDbMasterProjectProductFileRef(jsonObjectMenu.getString("dbMasterProjectProductFileRef"));
+                productDetail.setDbMasterRef(jsonObjectMenu.getString("dbMasterRef"));
+                productDetail.setProjectRef(jsonObjectMenu.getString("projectRef"));
+                productDetail.setProductRef(jsonObjectMenu.getString("productRef"));
+                productDetail.setTitle(jsonObjectMenu.getString("title"));
                 // Builds the image query from the refs already stored on the model. For example
                 // dr=1, pr=2, pd=3, fr=4 gives "?is=productdetail&dr=1&pr=2&pd=3&fr=4".
-                adspro.setQuerystring("?is=productdetail&dr=" + adspro.getDbMasterRef()+
-                        "&pr=" + adspro.getProjectRef() +
-                        "&pd="+ adspro.getProductRef()+
-                        "&fr="+ adspro.getDbMasterProjectProductFileRef());
-                listProductDetail.add(adspro);
+                productDetail.setQuerystring("?is=productdetail&dr=" + productDetail.getDbMasterRef()+
+                        "&pr=" + productDetail.getProjectRef() +
+                        "&pd="+ productDetail.getProductRef()+
+                        "&fr="+ productDetail.getDbMasterProjectProductFileRef());
+                listProductDetail.add(productDetail);
                 pageView = jsonArray.length();
 
             } catch (JSONException e) {

@@ -50,7 +50,7 @@ public class TableMainLayout extends RelativeLayout {
     SharedPreferences sharedPreferences;
     private TableMainPresenter presenter;
     private List<ListUnitMappingModel> listUnitMappingModels = new ArrayList<>();
-    private List<ListBlockDiagramModel> lIstBlockDiagramModels = new ArrayList<>();
+    private List<ListBlockDiagramModel> listBlockDiagramModels = new ArrayList<>();
     List<String> rowsHeader = new ArrayList<>();
     List<String> unitMapingRows = new ArrayList<>();
     List<String> productRefList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class TableMainLayout extends RelativeLayout {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        lIstBlockDiagramModels = body.body();
+        listBlockDiagramModels = body.body();
         initRows();
         // The headers come from listUnitMappingModels, which arrived before the block request was
         // sent.
@@ -195,17 +195,17 @@ public class TableMainLayout extends RelativeLayout {
      * later read all of them at the same index.
      */
     protected void initRows() {
-        if (lIstBlockDiagramModels != null) {
-            for (int i = 0; i < lIstBlockDiagramModels.size(); i++) {
-                rowsHeader.add(i, lIstBlockDiagramModels.get(i).getBlockName());
-                unitMapingRows.add(i, lIstBlockDiagramModels.get(i).getUnitMaping());
-                productRefList.add(i, lIstBlockDiagramModels.get(i).getProductRefList());
-                unitStatusList.add(i, lIstBlockDiagramModels.get(i).getUnitStatusList());
-                unitRefList.add(i, lIstBlockDiagramModels.get(i).getUnitRefList());
-                productNameList.add(i, lIstBlockDiagramModels.get(i).getProductNameList());
-                colorList.add(i, lIstBlockDiagramModels.get(i).getColor());
-                viewFloorPlan.add(i, lIstBlockDiagramModels.get(i).getViewFloorPlan());
-                viewFloorPlanUrl.add(i, lIstBlockDiagramModels.get(i).getViewFloorPlanUrl());
+        if (listBlockDiagramModels != null) {
+            for (int i = 0; i < listBlockDiagramModels.size(); i++) {
+                rowsHeader.add(i, listBlockDiagramModels.get(i).getBlockName());
+                unitMapingRows.add(i, listBlockDiagramModels.get(i).getUnitMaping());
+                productRefList.add(i, listBlockDiagramModels.get(i).getProductRefList());
+                unitStatusList.add(i, listBlockDiagramModels.get(i).getUnitStatusList());
+                unitRefList.add(i, listBlockDiagramModels.get(i).getUnitRefList());
+                productNameList.add(i, listBlockDiagramModels.get(i).getProductNameList());
+                colorList.add(i, listBlockDiagramModels.get(i).getColor());
+                viewFloorPlan.add(i, listBlockDiagramModels.get(i).getViewFloorPlan());
+                viewFloorPlanUrl.add(i, listBlockDiagramModels.get(i).getViewFloorPlanUrl());
             }
         } else {
             Toast.makeText(context,"Terjadi kesalahan",Toast.LENGTH_LONG).show();
@@ -510,10 +510,10 @@ public class TableMainLayout extends RelativeLayout {
      */
     void resizeHeaderHeight() {
         TableRow tableRowA = (TableRow) tableA.getChildAt(0);
-        TableRow trb = (TableRow) tableB.getChildAt(0);
+        TableRow tableRowB = (TableRow) tableB.getChildAt(0);
         int rowAHeight = viewHeight(tableRowA);
-        int rowBHeight = viewHeight(trb);
-        TableRow tableRow = (rowAHeight < rowBHeight) ? tableRowA : trb;
+        int rowBHeight = viewHeight(tableRowB);
+        TableRow tableRow = (rowAHeight < rowBHeight) ? tableRowA : tableRowB;
         matchLayoutHeight(tableRow, rowAHeight > rowBHeight ? rowAHeight : rowBHeight);
     }
 
