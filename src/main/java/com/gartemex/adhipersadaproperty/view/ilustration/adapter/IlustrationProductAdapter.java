@@ -69,8 +69,8 @@ public class IlustrationProductAdapter extends BaseAdapter {
         double netPrice = Double.parseDouble(data.getNetPrice());
 
         DecimalFormat myFormatter = new DecimalFormat("###,##0");
-        String salesDiscd = String.valueOf(myFormatter.format(Double.parseDouble(data.getSalesDisc())));
-        String netPriced = String.valueOf(myFormatter.format(Double.parseDouble(data.getNetPrice())));
+        String salesDiscd = myFormatter.format(Double.parseDouble(data.getSalesDisc()));
+        String netPriced = myFormatter.format(Double.parseDouble(data.getNetPrice()));
 
         Log.d("CekA", salesDisc + " " + netPrice);
         if (salesDisc == 0) {

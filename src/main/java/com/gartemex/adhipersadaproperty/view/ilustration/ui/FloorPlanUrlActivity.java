@@ -78,7 +78,7 @@ public class FloorPlanUrlActivity extends AppCompatActivity {
         webView.setWebViewClient(new myWebClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebChromeClient(new WebChromeClient() {
@@ -91,8 +91,7 @@ public class FloorPlanUrlActivity extends AppCompatActivity {
                 }
             }
         });
-        String url = viewFloorUrl;
-        webView.loadUrl(url);
+        webView.loadUrl(viewFloorUrl);
 
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -213,7 +212,7 @@ public class FloorPlanUrlActivity extends AppCompatActivity {
             mContext = c;
         }
 
-        @android.webkit.JavascriptInterface
+        @JavascriptInterface
         public void tagUnitClicked(String btnClusterRef, String blockName, String btnUnitRef, String unitName, String btnProducRef) {
             if (productRefIntent.equals("")) {
                 FloorPlanParam param = new FloorPlanParam();

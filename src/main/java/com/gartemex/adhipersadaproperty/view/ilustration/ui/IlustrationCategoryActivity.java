@@ -122,7 +122,6 @@ public class IlustrationCategoryActivity extends AppCompatActivity {
         //get Intent
         dbMasterRef = getIntent().getLongExtra(DBMASTER_REF, 0);
         projectRef = getIntent().getStringExtra(PROJECT_REF);
-        projectRef = getIntent().getStringExtra(PROJECT_REF);
         projectName = getIntent().getStringExtra(PROJECT_NAME);
         projectDescription = getIntent().getStringExtra(PROJECT_DESCRIPTION);
         isShowAvailableUnit = getIntent().getStringExtra(IS_SHOW_AVAILABLE_UNIT);

@@ -383,8 +383,7 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
      */
     public void requestPaymentTerm() {
         LoadingBar.startLoader(IlustrationPaymentTermActivity.this);
-        StringRequest request;
-        request = new StringRequest(Request.Method.POST, WebService.getIlustrationPaymentTermDiscRoomSvc(),
+        StringRequest request = new StringRequest(Request.Method.POST, WebService.getIlustrationPaymentTermDiscRoomSvc(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

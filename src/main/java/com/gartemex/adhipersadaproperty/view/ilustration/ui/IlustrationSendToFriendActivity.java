@@ -180,7 +180,7 @@ public class IlustrationSendToFriendActivity extends AppCompatActivity {
         // closes whether the post succeeds or fails.
         LoadingBar.startLoader(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WebService.sendToFriendForProject(),
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         LoadingBar.stopLoader();
@@ -204,7 +204,7 @@ public class IlustrationSendToFriendActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoadingBar.stopLoader();
@@ -267,7 +267,7 @@ public class IlustrationSendToFriendActivity extends AppCompatActivity {
         // Sends only the master, project, cluster, product and unit references; category and term
         // are not part of this request.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WebService.getPaymentTerm(),
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -296,7 +296,7 @@ public class IlustrationSendToFriendActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Same error handling as in sendToFriend, minus the loader, since this request

@@ -245,10 +245,10 @@ public class TableMainLayout extends RelativeLayout {
      * must be set before those rules are built.
      */
     private void setComponentsId() {
-        tableA.setId(Integer.parseInt("1"));
-        horizontalScrollViewB.setId(Integer.parseInt("2"));
-        scrollViewC.setId(Integer.parseInt("3"));
-        scrollViewD.setId(Integer.parseInt("4"));
+        tableA.setId(1);
+        horizontalScrollViewB.setId(2);
+        scrollViewC.setId(3);
+        scrollViewD.setId(4);
     }
 
     /**
@@ -432,18 +432,18 @@ public class TableMainLayout extends RelativeLayout {
             // applied. Cells with a blank colour keep the white background from bodyTextView
             // either way.
             if (!productRefIntent.equals("")) {
-                if (!dataColor[i].toString().trim().equals("")) {
+                if (!dataColor[i].trim().equals("")) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse.
-                    textView.setBackgroundColor(Color.parseColor(dataColor[i].toString().trim()));
+                    textView.setBackgroundColor(Color.parseColor(dataColor[i].trim()));
                     if (!dataProductRef[i].equals(productRefIntent)) {
                         textView = bodyTextView("\n");
                         textView.setEnabled(false);
                     }
                 }
             } else {
-                if (!dataColor[i].toString().trim().equals("")) {
-                    textView.setBackgroundColor(Color.parseColor(dataColor[i].toString().trim()));
+                if (!dataColor[i].trim().equals("")) {
+                    textView.setBackgroundColor(Color.parseColor(dataColor[i].trim()));
                 }
             }
 
@@ -568,8 +568,7 @@ public class TableMainLayout extends RelativeLayout {
             View view = tableRow.getChildAt(x);
             TableRow.LayoutParams params = (TableRow.LayoutParams) view.getLayoutParams();
             if (!isTheHeighestLayout(tableRow, x)) {
-                int paramHeight = height - (params.bottomMargin + params.topMargin);
-                params.height = paramHeight;
+                params.height = height - (params.bottomMargin + params.topMargin);
                 return;
             }
         }
