@@ -92,9 +92,9 @@ public class ProjectGalleryActivity extends AppCompatActivity {
         requestProjectGallery();
 
         Display display = getWindowManager().getDefaultDisplay();
-        GridView listProject = (GridView) findViewById(R.id.list_project_gallery);
+        GridView gridGallery = (GridView) findViewById(R.id.list_project_gallery);
         adapter = new ProjectGalleryAdapter(ProjectGalleryActivity.this, listProjectGallery, display);
-        listProject.setAdapter(adapter);
+        gridGallery.setAdapter(adapter);
     }
 
     /**

@@ -39,7 +39,6 @@ import com.gartemex.adhipersadaproperty.config.BaseApplication;
 import com.gartemex.adhipersadaproperty.config.WebService;
 import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivity;
 import com.gartemex.adhipersadaproperty.view.project.model.ProjectModelNew;
-import com.gartemex.adhipersadaproperty.view.project.ui.ProjectActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ValidateInhouseCode;
 import com.gartemex.adhipersadaproperty.view.projectmenu.ui.ProjectMenuActivity;
 
@@ -229,10 +228,10 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
             public void onClick(View v) {
                 AlertDialog.Builder builderJoin = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                View v2 = layoutInflater.inflate(R.layout.dialog_insert_member_code, null);
-                builderJoin.setView(v2);
-                holder.edtMemberCode = (EditText) v2.findViewById(R.id.edt_member_code);
-                holder.txtTermMemberCode = (TextView) v2.findViewById(R.id.txt_term_member_code);
+                View dialogView = layoutInflater.inflate(R.layout.dialog_insert_member_code, null);
+                builderJoin.setView(dialogView);
+                holder.edtMemberCode = (EditText) dialogView.findViewById(R.id.edt_member_code);
+                holder.txtTermMemberCode = (TextView) dialogView.findViewById(R.id.txt_term_member_code);
 
                 // The note names the project and tells the user the member ID may be left blank.
                 // An empty code is still sent.
@@ -290,7 +289,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                                             if (status == 200) {
                                                 holder.alertDialogJoin.dismiss();
                                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                                                final Intent reload = new Intent(context, ProjectActivity.class);
 
                                                 ((Activity) context).recreate();
 
@@ -307,7 +305,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                                             } else if (status == 203) {
                                                 holder.alertDialogJoin.dismiss();
                                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                                                final Intent reload = new Intent(context, ProjectActivity.class);
 
                                                 ((Activity) context).recreate();
                                             } else if (status == 204) {

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -169,7 +168,7 @@ public class CategoryActivity extends AppCompatActivity {
         txtProjectName.setText(projectName);
         Glide.with(this).load(imageLogo).into(imgLogo);
 
-        final RelativeLayout ll = (RelativeLayout) findViewById(R.id.rPage);
+        final RelativeLayout rPage = (RelativeLayout) findViewById(R.id.rPage);
         display = getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
@@ -179,11 +178,11 @@ public class CategoryActivity extends AppCompatActivity {
         // intValue truncates to 875.
         Double height = width/1.233333333333333;
         Log.d("screen width", height.toString() + "--"  + Math.round(height));
-        ViewGroup.LayoutParams params = ll.getLayoutParams();
+        ViewGroup.LayoutParams params = rPage.getLayoutParams();
         params.width = width;
         params.height = height.intValue();
-        ll.setLayoutParams(params);
-        ll.requestLayout();
+        rPage.setLayoutParams(params);
+        rPage.requestLayout();
 
         listView = (MyGridView) findViewById(R.id.list_category);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -347,8 +346,7 @@ public class CategoryActivity extends AppCompatActivity {
     private void dialogNotJoin(String msg){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
 
-        LayoutInflater inflater2 = getLayoutInflater();
-        View view = inflater2.inflate(R.layout.dialog_special_enquiries, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_special_enquiries, null);
 
         dialog.setView(view);
         TextView txtSpecialEnquiries = (TextView) view.findViewById(R.id.txt_specialEnquiries);
