@@ -170,7 +170,6 @@ public class IlustrationPaymentTermActivity extends AppCompatActivity {
                 String termRef = listPayment.get(position).getTermRef();
                 String termNo = listPayment.get(position).getTermNo();
                 String finType = listPayment.get(position).getFinType();
-                listPayment.get(position).getDpNo();
                 String discRoomPrice = listPayment.get(position).getDiscRoomPrice();
                 // A term with room for a discount, on a unit that allows one, asks for the
                 // discount first; every other term opens with no room discount.

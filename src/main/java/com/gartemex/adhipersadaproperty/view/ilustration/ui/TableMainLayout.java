@@ -378,7 +378,6 @@ public class TableMainLayout extends RelativeLayout {
             textViewBlock = bodyTextView(sampleObject.hdrStr[i]);
             textViewBlock.setBackgroundColor(getResources().getColor(R.color.colorBlockDiagramMatic));
             textViewBlock.setTextColor(getResources().getColor(R.color.colorWhite));
-            String number = sampleObject.hdrStr[0];
             tableRow.addView(textViewBlock, layoutParams);
         }
         // A tap opens the floor plan when the block has a non-blank URL, and shows a "not found"
@@ -543,10 +542,10 @@ public class TableMainLayout extends RelativeLayout {
         int tableC_ChildCount = tableC.getChildCount();
         for (int x = 0; x < tableC_ChildCount; x++) {
             TableRow tableRow = (TableRow) tableC.getChildAt(x);
-            TableRow tableRow1 = (TableRow) tableD.getChildAt(x);
+            TableRow tableRowD = (TableRow) tableD.getChildAt(x);
             int rowAHeight = viewHeight(tableRow);
-            int rowBHeight = viewHeight(tableRow1);
-            tableRow = (rowAHeight < rowBHeight) ? tableRow : tableRow1;
+            int rowBHeight = viewHeight(tableRowD);
+            tableRow = (rowAHeight < rowBHeight) ? tableRow : tableRowD;
             matchLayoutHeight(tableRow, rowAHeight > rowBHeight ? rowAHeight : rowBHeight);
         }
     }
