@@ -50,7 +50,7 @@ public class TableMainLayout extends RelativeLayout {
     SharedPreferences sharedPreferences;
     private TableMainPresenter presenter;
     private List<ListUnitMappingModel> listUnitMappingModels = new ArrayList<>();
-    private List<ListBlockDiagramModel> lIstBlockDiagramModels = new ArrayList<>();
+    private List<ListBlockDiagramModel> listBlockDiagramModels = new ArrayList<>();
     List<String> rowsHeader = new ArrayList<>();
     List<String> unitMapingRows = new ArrayList<>();
     List<String> productRefList = new ArrayList<>();
@@ -135,7 +135,7 @@ public class TableMainLayout extends RelativeLayout {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        lIstBlockDiagramModels = body.body();
+        listBlockDiagramModels = body.body();
         initRows();
         // The headers come from listUnitMappingModels, which arrived before the block request was
         // sent.
@@ -195,17 +195,17 @@ public class TableMainLayout extends RelativeLayout {
      * later read all of them at the same index.
      */
     protected void initRows() {
-        if (lIstBlockDiagramModels != null) {
-            for (int i = 0; i < lIstBlockDiagramModels.size(); i++) {
-                rowsHeader.add(i, lIstBlockDiagramModels.get(i).getBlockName());
-                unitMapingRows.add(i, lIstBlockDiagramModels.get(i).getUnitMaping());
-                productRefList.add(i, lIstBlockDiagramModels.get(i).getProductRefList());
-                unitStatusList.add(i, lIstBlockDiagramModels.get(i).getUnitStatusList());
-                unitRefList.add(i, lIstBlockDiagramModels.get(i).getUnitRefList());
-                productNameList.add(i, lIstBlockDiagramModels.get(i).getProductNameList());
-                colorList.add(i, lIstBlockDiagramModels.get(i).getColor());
-                viewFloorPlan.add(i, lIstBlockDiagramModels.get(i).getViewFloorPlan());
-                viewFloorPlanUrl.add(i, lIstBlockDiagramModels.get(i).getViewFloorPlanUrl());
+        if (listBlockDiagramModels != null) {
+            for (int i = 0; i < listBlockDiagramModels.size(); i++) {
+                rowsHeader.add(i, listBlockDiagramModels.get(i).getBlockName());
+                unitMapingRows.add(i, listBlockDiagramModels.get(i).getUnitMaping());
+                productRefList.add(i, listBlockDiagramModels.get(i).getProductRefList());
+                unitStatusList.add(i, listBlockDiagramModels.get(i).getUnitStatusList());
+                unitRefList.add(i, listBlockDiagramModels.get(i).getUnitRefList());
+                productNameList.add(i, listBlockDiagramModels.get(i).getProductNameList());
+                colorList.add(i, listBlockDiagramModels.get(i).getColor());
+                viewFloorPlan.add(i, listBlockDiagramModels.get(i).getViewFloorPlan());
+                viewFloorPlanUrl.add(i, listBlockDiagramModels.get(i).getViewFloorPlanUrl());
             }
         } else {
             Toast.makeText(context,"Terjadi kesalahan",Toast.LENGTH_LONG).show();
@@ -245,10 +245,10 @@ public class TableMainLayout extends RelativeLayout {
      * must be set before those rules are built.
      */
     private void setComponentsId() {
-        tableA.setId(Integer.parseInt("1"));
-        horizontalScrollViewB.setId(Integer.parseInt("2"));
-        scrollViewC.setId(Integer.parseInt("3"));
-        scrollViewD.setId(Integer.parseInt("4"));
+        tableA.setId(1);
+        horizontalScrollViewB.setId(2);
+        scrollViewC.setId(3);
+        scrollViewD.setId(4);
     }
 
     /**
@@ -378,7 +378,6 @@ public class TableMainLayout extends RelativeLayout {
             textViewBlock = bodyTextView(sampleObject.hdrStr[i]);
             textViewBlock.setBackgroundColor(getResources().getColor(R.color.colorBlockDiagramMatic));
             textViewBlock.setTextColor(getResources().getColor(R.color.colorWhite));
-            String number = sampleObject.hdrStr[0];
             tableRow.addView(textViewBlock, layoutParams);
         }
         // A tap opens the floor plan when the block has a non-blank URL, and shows a "not found"
@@ -432,18 +431,18 @@ public class TableMainLayout extends RelativeLayout {
             // applied. Cells with a blank colour keep the white background from bodyTextView
             // either way.
             if (!productRefIntent.equals("")) {
-                if (!dataColor[i].toString().trim().equals("")) {
+                if (!dataColor[i].trim().equals("")) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot
                     // parse.
-                    textView.setBackgroundColor(Color.parseColor(dataColor[i].toString().trim()));
+                    textView.setBackgroundColor(Color.parseColor(dataColor[i].trim()));
                     if (!dataProductRef[i].equals(productRefIntent)) {
                         textView = bodyTextView("\n");
                         textView.setEnabled(false);
                     }
                 }
             } else {
-                if (!dataColor[i].toString().trim().equals("")) {
-                    textView.setBackgroundColor(Color.parseColor(dataColor[i].toString().trim()));
+                if (!dataColor[i].trim().equals("")) {
+                    textView.setBackgroundColor(Color.parseColor(dataColor[i].trim()));
                 }
             }
 
@@ -510,10 +509,10 @@ public class TableMainLayout extends RelativeLayout {
      */
     void resizeHeaderHeight() {
         TableRow tableRowA = (TableRow) tableA.getChildAt(0);
-        TableRow trb = (TableRow) tableB.getChildAt(0);
+        TableRow tableRowB = (TableRow) tableB.getChildAt(0);
         int rowAHeight = viewHeight(tableRowA);
-        int rowBHeight = viewHeight(trb);
-        TableRow tableRow = (rowAHeight < rowBHeight) ? tableRowA : trb;
+        int rowBHeight = viewHeight(tableRowB);
+        TableRow tableRow = (rowAHeight < rowBHeight) ? tableRowA : tableRowB;
         matchLayoutHeight(tableRow, rowAHeight > rowBHeight ? rowAHeight : rowBHeight);
     }
 
@@ -543,10 +542,10 @@ public class TableMainLayout extends RelativeLayout {
         int tableC_ChildCount = tableC.getChildCount();
         for (int x = 0; x < tableC_ChildCount; x++) {
             TableRow tableRow = (TableRow) tableC.getChildAt(x);
-            TableRow tableRow1 = (TableRow) tableD.getChildAt(x);
+            TableRow tableRowD = (TableRow) tableD.getChildAt(x);
             int rowAHeight = viewHeight(tableRow);
-            int rowBHeight = viewHeight(tableRow1);
-            tableRow = (rowAHeight < rowBHeight) ? tableRow : tableRow1;
+            int rowBHeight = viewHeight(tableRowD);
+            tableRow = (rowAHeight < rowBHeight) ? tableRow : tableRowD;
             matchLayoutHeight(tableRow, rowAHeight > rowBHeight ? rowAHeight : rowBHeight);
         }
     }
@@ -568,8 +567,7 @@ public class TableMainLayout extends RelativeLayout {
             View view = tableRow.getChildAt(x);
             TableRow.LayoutParams params = (TableRow.LayoutParams) view.getLayoutParams();
             if (!isTheHeighestLayout(tableRow, x)) {
-                int paramHeight = height - (params.bottomMargin + params.topMargin);
-                params.height = paramHeight;
+                params.height = height - (params.bottomMargin + params.topMargin);
                 return;
             }
         }

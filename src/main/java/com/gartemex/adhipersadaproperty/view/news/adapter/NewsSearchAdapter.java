@@ -73,7 +73,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(final int position, View view, final ViewGroup viewGroup) {
         // Preferences are reread on every bind; state is stored but not read by the shown code.
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         state = sharedPreferences.getBoolean("isLogin",false);
 
         if (view == null) {
@@ -102,7 +102,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
         Log.d("screen width",imgHeight.toString() +"--"+ Math.round(imgHeight));
 
         // Resizing on every bind keeps recycled rows sized to the current display.
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.imageHeader.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.imageHeader.getLayoutParams();
         params.width= actualWight;
         params.height = imgHeight.intValue();
         holder.imageHeader.setLayoutParams(params);
@@ -180,7 +180,7 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -221,7 +221,6 @@ public class NewsSearchAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();  // notifies the data with new filtered values
             }
         };
-        return filter;
     }
 
     public ArrayList<NewsModel> orig;

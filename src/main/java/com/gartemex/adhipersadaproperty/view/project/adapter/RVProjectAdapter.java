@@ -39,7 +39,6 @@ import com.gartemex.adhipersadaproperty.config.BaseApplication;
 import com.gartemex.adhipersadaproperty.config.WebService;
 import com.gartemex.adhipersadaproperty.view.mainmenu.ui.MainMenuActivity;
 import com.gartemex.adhipersadaproperty.view.project.model.ProjectModelNew;
-import com.gartemex.adhipersadaproperty.view.project.ui.ProjectActivity;
 import com.gartemex.adhipersadaproperty.view.project.ui.ValidateInhouseCode;
 import com.gartemex.adhipersadaproperty.view.projectmenu.ui.ProjectMenuActivity;
 
@@ -120,7 +119,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
     @Override
     public ProjectRequestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_card_projectrequest, parent, false);
-        ProjectRequestHolder ph = new ProjectRequestHolder(v);
         return new ProjectRequestHolder(v);
     }
 
@@ -230,10 +228,10 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
             public void onClick(View v) {
                 AlertDialog.Builder builderJoin = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                View v2 = layoutInflater.inflate(R.layout.dialog_insert_member_code, null);
-                builderJoin.setView(v2);
-                holder.edtMemberCode = (EditText) v2.findViewById(R.id.edt_member_code);
-                holder.txtTermMemberCode = (TextView) v2.findViewById(R.id.txt_term_member_code);
+                View dialogView = layoutInflater.inflate(R.layout.dialog_insert_member_code, null);
+                builderJoin.setView(dialogView);
+                holder.edtMemberCode = (EditText) dialogView.findViewById(R.id.edt_member_code);
+                holder.txtTermMemberCode = (TextView) dialogView.findViewById(R.id.txt_term_member_code);
 
                 // The note names the project and tells the user the member ID may be left blank.
                 // An empty code is still sent.
@@ -261,7 +259,7 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                 // button once the dialog is shown. This override keeps the dialog open on OK, so a
                 // 204 reply can put its error on the member code field. Without it, the empty
                 // builder listener would close the dialog at once.
-                Button okButton = ((AlertDialog) holder.alertDialogJoin).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button okButton = holder.alertDialogJoin.getButton(AlertDialog.BUTTON_POSITIVE);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -291,7 +289,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                                             if (status == 200) {
                                                 holder.alertDialogJoin.dismiss();
                                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                                                final Intent reload = new Intent(context, ProjectActivity.class);
 
                                                 ((Activity) context).recreate();
 
@@ -308,7 +305,6 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
                                             } else if (status == 203) {
                                                 holder.alertDialogJoin.dismiss();
                                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-                                                final Intent reload = new Intent(context, ProjectActivity.class);
 
                                                 ((Activity) context).recreate();
                                             } else if (status == 204) {
@@ -317,8 +313,7 @@ public class RVProjectAdapter extends  RecyclerView.Adapter<RVProjectAdapter.Pro
 
 
                                             } else {
-                                                String message1 = jsonResponse.getString("message");
-                                                Toast.makeText(context, message1, Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                             }
                                         } catch (JSONException e) {
                                             // JSON error

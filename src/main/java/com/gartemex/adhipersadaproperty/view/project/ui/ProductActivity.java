@@ -107,7 +107,7 @@ public class ProductActivity extends AppCompatActivity {
         isShowAvailableUnit = mIntent.getStringExtra("isShowAvailableUnit");
         imageLogo = mIntent.getStringExtra("imageLogo");
 
-        sharedPreferences = getSharedPreferences("pref", 0);
+        sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
         isWaiting = sharedPreferences.getString("isWaiting", null);
         isJoin = sharedPreferences.getString("isJoin", null);
 
@@ -175,10 +175,9 @@ public class ProductActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         Integer width = size.x;
-        Double d = new Double(width);
         // The banner keeps a fixed width-to-height ratio of about 1.2333; for example a 1080 px
         // wide screen gives 1080 / 1.2333 ≈ 875.7, which intValue() truncates to 875 px.
-        Double height = d / (1.233333333333333);
+        Double height = width / 1.233333333333333;
         Log.d("screen width", height.toString() + "--" + Math.round(height));
 
         ViewGroup.LayoutParams params = rPage.getLayoutParams();
@@ -349,7 +348,7 @@ public class ProductActivity extends AppCompatActivity {
      * Shows the given text in the custom dialog body. The positive button jumps back to the
      * project menu and closes this screen; cancel only closes the dialog.
      */
-    private void dialogNotJoin(String s) {
+    private void dialogNotJoin(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogSpecialEnquiries = getLayoutInflater().inflate(R.layout.dialog_special_enquiries, null);
         builder.setView(dialogSpecialEnquiries);
@@ -357,7 +356,7 @@ public class ProductActivity extends AppCompatActivity {
         TextView txtSpecialEnquiries = (TextView) dialogSpecialEnquiries.findViewById(R.id.txt_specialEnquiries);
 
         builder.setMessage("Notifikasi");
-        txtSpecialEnquiries.setText(s);
+        txtSpecialEnquiries.setText(msg);
 
         builder.setPositiveButton("GO TO PROJECT", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
