@@ -77,7 +77,7 @@ public class LaunchActivity extends AppCompatActivity{
         // to onboarding.
         state = sharedPreferences.getBoolean("isLogin", false);
         // Both branches do the same request.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             requestVersion();
         }else{
             requestVersion();
